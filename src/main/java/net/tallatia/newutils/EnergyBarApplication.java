@@ -3,6 +3,11 @@ package net.tallatia.newutils;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.gm.common.context.GlobalContext;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.DecimalFormat;
 import java.util.HashSet;
@@ -22,8 +27,16 @@ public class EnergyBarApplication extends Application {
 
 	public boolean m_bKeyRight = true;
 
+	@Override
 	public void onCreate() {
-
+		super.onCreate();
+		mInstance = this;
+		// HttpUtils_2 reads token_ticket from the default preferences, so both use that file.
+		sp = PreferenceManager.getDefaultSharedPreferences(this);
+		editor = sp.edit();
+		GlobalContext.setContext(this);
+		// GMImageLoaderIUtil needs an initialised ImageLoader.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 
 	public static boolean writeToPreference(String key, String vlaue) {

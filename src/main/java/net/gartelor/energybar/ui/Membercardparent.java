@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.gm.common.utils.ActivityUtil;
+import com.gm.lib.utils.CommonAdapter;
+import com.gm.lib.utils.ViewHolder;
 import com.gm.lib.views.titlebar.AbTitleBar;
 
 import java.util.List;
 
 import net.gartelor.energybar.R;
-import net.gartelor.energybar.adpater.CommonAdapter;
-import net.gartelor.energybar.adpater.ViewHolder;
 import net.gartelor.energybar.base.GMBaseActivity;
 
 public class Membercardparent extends GMBaseActivity {

@@ -2,6 +2,7 @@ package net.gartelor.energybar.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -70,9 +71,14 @@ public final class TabSelectedButton_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        tv_tab_selected_text = ((TextView) hasViews.findViewById(R.id.tv_tab_selected_text));
-        iv_tab_selected_img = ((ImageView) hasViews.findViewById(R.id.iv_tab_selected_img));
+        tv_tab_selected_text = ((TextView) hasViews.internalFindViewById(R.id.tv_tab_selected_text));
+        iv_tab_selected_img = ((ImageView) hasViews.internalFindViewById(R.id.iv_tab_selected_img));
     }
 
 }

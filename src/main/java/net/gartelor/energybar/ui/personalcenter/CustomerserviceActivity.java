@@ -101,7 +101,7 @@ public class CustomerserviceActivity extends GMBaseActivity {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		
 		// 设置好参数之后再show
-		popupWindow.showAtLocation(findViewById(R.id.ll_customer_parent),Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_customer_parent),Gravity.CENTER, 0, 0);
 				
 		final WindowManager.LayoutParams  lp = getWindow().getAttributes(); 
 		lp.alpha = 0.5f;

@@ -11,11 +11,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.alibaba.mobileim.IYWLoginService;
-import com.alibaba.mobileim.YWAPI;
-import com.alibaba.mobileim.YWIMKit;
-import com.alibaba.mobileim.YWLoginParam;
-import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -23,7 +18,6 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.gm.common.utils.ActivityUtil;
 import com.gm.common.utils.ToastUtil;
 import com.gm.lib.net.GMApiHandler;
-import com.gm.lib.net.RequestConfig;
 import com.gm.lib.utils.CommonAdapter;
 import com.gm.lib.utils.UserInfoDB;
 import com.gm.lib.utils.ViewHolder;
@@ -39,6 +33,7 @@ import net.gartelor.energybar.entity.personalcenter.myOder.CollectionOrderReq;
 import net.gartelor.energybar.entity.personalcenter.myOder.CollectionOrderResp;
 import net.gartelor.energybar.ui.door.DoorServiceListActivity;
 import net.gartelor.energybar.ui.door.ServicedetailsActivity;
+import net.gartelor.energybar.utils.Youmeng;
 import net.gartelor.energybar.views.SmoothListView;
 
 /**
@@ -231,33 +226,7 @@ public class MycollectionActivity extends GMBaseActivity implements SmoothListVi
     }
     //跳入聊天界面
     public void youmengLog(String mobile) {
-        // The IM user id is the logged-in mobile from RequestConfig.
-        String userid = RequestConfig.mobile;
-        YWIMKit mIMKit = YWAPI.getIMKitInstance(userid, "YOUR_APP_KEY");
-        /*登陆*/
-        String password = "YOUR_IM_PASSWORD";//密码
-        IYWLoginService loginService = mIMKit.getLoginService();
-        YWLoginParam loginParam = YWLoginParam.createLoginParam(userid, password);
-        // Login runs asynchronously. Only a failure is logged.
-        loginService.login(loginParam, new IWxCallback() {
-            @Override
-            public void onSuccess(Object... arg0) {
-            }
-            @Override
-            public void onProgress(int arg0) {
-
-            }
-            //登录失败时
-            @Override
-            public void onError(int errCode, String description) {
-                Log.e("登陆失败", description);
-            }
-        });
-        String target = mobile;
-        // The chat screen is started right after login is requested, without waiting for the login
-        // callback.
-        Intent inint = mIMKit.getChattingActivityIntent(target);
-        startActivity(inint);
+        Youmeng.youmenglog(this, mobile);
     }
     //点击打电话
     public void setDialog(String  phone) {  //打开拨号界面

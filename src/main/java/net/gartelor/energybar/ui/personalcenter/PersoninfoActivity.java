@@ -245,7 +245,7 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // 1 dp offset from the bottom, for example 3 px at density 3.0.
         int mAgin = GMDipHelper.dip2px(mContext, 1);
-        popupWindow.showAtLocation(findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, mAgin);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.BOTTOM, 0, mAgin);
 
         // lp is kept so onDismiss can restore alpha on the same attributes object.
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -299,7 +299,7 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         // Centered over ll_parent.
-        popupWindow.showAtLocation(findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_parent), Gravity.CENTER, 0, 0);
         final WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.5f;
         getWindow().setAttributes(lp);

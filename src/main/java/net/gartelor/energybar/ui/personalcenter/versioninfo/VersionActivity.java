@@ -106,7 +106,7 @@ public class VersionActivity extends GMBaseActivity {
         popupWindow.setTouchable(true);//可触摸
 
         //在父布局中居中显示
-        popupWindow.showAtLocation(findViewById(R.id.ll_version_parent),
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_version_parent),
                 Gravity.CENTER, 0, 0);
 
         final WindowManager.LayoutParams lp = getWindow().getAttributes();

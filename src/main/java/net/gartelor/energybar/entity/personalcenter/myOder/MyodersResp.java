@@ -1,0 +1,125 @@
+package net.gartelor.energybar.entity.personalcenter.myOder;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 订单详情 (also the reply to an order evaluation, where only message is read).
+ */
+public class MyodersResp implements Serializable {
+
+    private MessageBean message;
+    private String orderNo;
+    private String servDate;
+    private String seriesName;
+    private String plateNumber;
+    /**
+     * Status code such as "01" or "60".
+     */
+    private String tacheCode;
+    private MechanicBean mechanic;
+    private List<OrderCombosBean> orderCombos;
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public String getServDate() {
+        return servDate;
+    }
+
+    public String getSeriesName() {
+        return seriesName;
+    }
+
+    public String getPlateNumber() {
+        return plateNumber;
+    }
+
+    public String getTacheCode() {
+        return tacheCode;
+    }
+
+    public MechanicBean getMechanic() {
+        return mechanic;
+    }
+
+    public List<OrderCombosBean> getOrderCombos() {
+        return orderCombos;
+    }
+
+    public static class MessageBean {
+
+        private String type;
+        private String content;
+
+        public String getType() {
+            return type;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+
+    public static class MechanicBean {
+
+        private String mechanicName;
+        private String mobile;
+        private String headPortrait;
+
+        public String getMechanicName() {
+            return mechanicName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getHeadPortrait() {
+            return headPortrait;
+        }
+    }
+
+    /**
+     * One ordered combo, shown as "category name:￥price".
+     */
+    public static class OrderCombosBean {
+
+        private VdComboBean vdCombo;
+
+        public VdComboBean getVdCombo() {
+            return vdCombo;
+        }
+
+        public static class VdComboBean {
+
+            /**
+             * Text, so it is shown exactly as the server sends it.
+             */
+            private String price;
+            private VdComboCatagoryBean vdComboCatagory;
+
+            public String getPrice() {
+                return price;
+            }
+
+            public VdComboCatagoryBean getVdComboCatagory() {
+                return vdComboCatagory;
+            }
+
+            public static class VdComboCatagoryBean {
+
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng social share SDK, which no registry serves: an image attached to a share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+}
