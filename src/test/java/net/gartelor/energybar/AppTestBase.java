@@ -1,9 +1,12 @@
 package net.gartelor.energybar;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.RequestConfig;
+import com.gm.lib.utils.UserInfoDB;
 import com.gm.net.client.AbsRequestClient;
 
 import org.junit.After;
@@ -11,12 +14,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import net.gartelor.energybar.entity.personalcenter.GetSmsCodeResp;
+import net.gartelor.energybar.entity.personalcenter.LoginEntityResp;
+import net.gartelor.energybar.entity.personalcenter.LoginHttpReq;
+import net.gartelor.energybar.entity.personalcenter.SaveAddressReq;
+
 import stub.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +57,34 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         assertTrue("condition not reached", condition.call());
+    }
+
+    /** Signs a customer in through the app's own login requests, as LoginActivity does. */
+    protected void signIn(final String mobile) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SaveAddressReq codeReq = new SaveAddressReq();
+        codeReq.mobile = mobile;
+        codeReq.httpData(context, new GMApiHandler<GetSmsCodeResp>() {
+            @Override
+            public void onGMSuccess(GetSmsCodeResp data) {
+            }
+        });
+        waitUntil(() -> backend.lastSmsCode(mobile) != null);
+        LoginHttpReq login = new LoginHttpReq();
+        login.mobile = mobile;
+        login.smsCode = backend.lastSmsCode(mobile);
+        login.mcontent = context;
+        final String[] answer = new String[1];
+        login.httpData(context, new GMApiHandler<LoginEntityResp>() {
+            @Override
+            public void onGMSuccess(LoginEntityResp data) {
+                answer[0] = data.message.content;
+            }
+        });
+        waitUntil(() -> answer[0] != null);
+        assertEquals("绑定成功", answer[0]);
+        UserInfoDB.saveUserInfo(mobile, context);
+        RequestConfig.mobile = mobile;
     }
 
     /** Starts the activity that the given one started last, the way the system would. */
