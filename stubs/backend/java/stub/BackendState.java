@@ -561,6 +561,10 @@ final class BackendState {
         return success("提交成功，我们会尽快回复您");
     }
 
+    synchronized Map<String, Object> lastQuestion() {
+        return questions.isEmpty() ? null : questions.get(questions.size() - 1);
+    }
+
     // ---- shop server ----
 
     synchronized Map<String, Object> shopAddUser(Map<String, String> p) {

@@ -67,7 +67,7 @@ public class MessagesActivity extends GMBaseActivity {
                 commonAdapter = new CommonAdapter<StionMessageResp.ContentBean>(mContext, data.getContent(), R.layout.cell_statiomessages_messages_list) {
                     @Override
                     public void convert(ViewHolder holder, StionMessageResp.ContentBean data) {
-                        holder.setImagView(R.id.tv_membername,data.getTitle());
+                        holder.setText(R.id.tv_membername,data.getTitle());
                         GMImageLoaderIUtil.loadImage(UserInfoDB.url+data.getContent(),(ImageView)holder.getView(R.id.iv_imag));
                         // A fresh formatter is made for each bound row and never shared between
                         // rows.

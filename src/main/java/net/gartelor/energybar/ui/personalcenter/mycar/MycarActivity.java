@@ -57,15 +57,17 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        if(addcar!=0){
-            // Reset before insertCar so a later resume does not add the same car again.
-            addcar=0;
-            insertCar();
-        }
         // Title, listener and list request are all re-applied on every resume.
         setView();
         setListener();
-        setReq();
+        if(addcar!=0){
+            // Reset before insertCar so a later resume does not add the same car again.
+            addcar=0;
+            // The list is asked for once the add is answered, so it shows the new car.
+            insertCar();
+        }else {
+            setReq();
+        }
     }
 
     public void setReq() {
@@ -139,12 +141,13 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
         carreq=new AddCarReq();
         String []s= UserInfoDB.getcaridandcar(mContext);
         // Uses the first stored element as styleId. The new car is always sent with isDefault "1",
-        // and the response is ignored.
+        // and the list is reloaded on the reply.
         carreq.styleId=s[0];
         carreq.isDefault="1";
         carreq.httpData(mContext, new GMApiHandler<BalanceResp>() {
             @Override
             public void onGMSuccess(BalanceResp data) {
+                setReq();
             }
         });
     }
