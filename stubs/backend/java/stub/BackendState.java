@@ -499,7 +499,7 @@ final class BackendState {
         if (coupon == null || usedCoupons.containsKey(code)) return error("兑换码无效或已使用");
         usedCoupons.put(code, c.mobile);
         c.balance = cents(c.balance + coupon.amount);
-        c.vouchers.add(obj("couponCode", code, "amount", coupon.amount, "useDate", System.currentTimeMillis()));
+        c.vouchers.add(obj("couponCode", code, "amount", coupon.amount, "useDate", System.currentTimeMillis() / 1000));
         Map<String, Object> r = wallet(c);
         r.putAll(success("兑换成功，余额增加" + money(coupon.amount) + "元"));
         return r;

@@ -34,9 +34,25 @@ public class BalanceResp implements Serializable {
     }
 
     /**
-     * One voucher row. No field of it is shown yet.
+     * One voucher: the redeemed code, its amount and useDate in epoch seconds.
      */
     public static class VdCustomerBean {
+
+        private String couponCode;
+        private double amount;
+        private long useDate;
+
+        public String getCouponCode() {
+            return couponCode;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public long getUseDate() {
+            return useDate;
+        }
     }
 
     public static class CouponCodesMapBean {

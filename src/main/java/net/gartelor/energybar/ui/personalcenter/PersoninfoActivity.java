@@ -82,8 +82,7 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
                 req.customerName = customerName;
             }
             req.gender = sex;
-        }
-        if (sex.equals("1")) {
+        } else if (sex.equals("1")) {
             req.customerName = customerName;
         }
         // The response is not read. Callers have already updated the on-screen text before

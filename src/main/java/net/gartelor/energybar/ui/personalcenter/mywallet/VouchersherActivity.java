@@ -75,6 +75,9 @@ public class VouchersherActivity extends GMBaseActivity {
                     adapter=new CommonAdapter<BalanceResp.VdCustomerBean>(mContext,(List) data.getVdCustomer(),R.layout.cell_person_vouchershare_list) {
                         @Override
                         public void convert(ViewHolder holder, BalanceResp.VdCustomerBean vdCustomerCardsBean) {
+                            holder.setText(R.id.tv_couponcode, vdCustomerCardsBean.getCouponCode());
+                            holder.setText(R.id.tv_amount, vdCustomerCardsBean.getAmount() + "元");
+                            holder.setText(R.id.tv_usedate, timeStamp2Date(vdCustomerCardsBean.getUseDate() + "", "yyyy-MM-dd HH:mm"));
                         }
                     };
                     lv_voucher.setAdapter(adapter);
