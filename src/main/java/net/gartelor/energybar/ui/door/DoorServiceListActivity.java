@@ -141,8 +141,9 @@ public class DoorServiceListActivity extends GMBaseActivity implements SmoothLis
 
                             if (contentBean.getHeadPortrait().toString().equals("")) {
                                 holder.setImagView(R.id.iv_imag, R.drawable.door_headportrait_icon);
+                            } else {
+                                holder.setImagView(R.id.iv_imag, UserInfoDB.url + contentBean.getHeadPortrait().toString());
                             }
-                            holder.setImagView(R.id.iv_imag, UserInfoDB.url + contentBean.getHeadPortrait().toString());
                             RatingBar bar = (RatingBar) holder.getView(R.id.rba_server);
                             bar.setRating(contentBean.getMechanicPoint());
                             if (typ == 2) {

@@ -3,6 +3,7 @@ package net.gartelor.energybar.ui.door;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import com.gm.common.utils.ToastUtil;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 import net.gartelor.energybar.R;
@@ -60,8 +60,8 @@ public class DoorselectmapDialog extends Dialog implements View.OnClickListener 
         ll_gaode = findViewById(R.id.ll_gaode);
         ll_tengxun = findViewById(R.id.ll_tengxun);
         tv_baiduxiazai = findViewById(R.id.tv_baiduxiazai);
-        tv_gdxiazai = findViewById(R.id.tv_baiduxiazai);
-        tv_txxiazai = findViewById(R.id.tv_baiduxiazai);
+        tv_gdxiazai = findViewById(R.id.tv_gdxiazai);
+        tv_txxiazai = findViewById(R.id.tv_txxiazai);
         ll_baidu.setOnClickListener(this);
         ll_gaode.setOnClickListener(this);
         ll_tengxun.setOnClickListener(this);
@@ -122,9 +122,14 @@ public class DoorselectmapDialog extends Dialog implements View.OnClickListener 
         }
     }
 
-    // Treats an app as installed when its data directory exists
+    // Asks the package manager (other apps' data directories are not visible to this app)
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            mContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     /**
      * This only makes the download labels visible and never hides them. It runs once when the

@@ -46,7 +46,7 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
     private Button bt_ordersubmi;
     private LinearLayout ll_lefts;
     private AbTitleBar titleBar;
-    private String adss;
+    private static String adss;
     public static String typ;
     public static int partyId;
     private WebView wv_webcontent;
@@ -93,9 +93,12 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
     @Override
     public void getIntentData(Bundle bundle) {
         super.getIntentData(bundle);
-        adss = bundle.getString("adss");
-        typ = bundle.getString("typ");
-        partyId = bundle.getInt("partyId");
+        // Back from the car choice the intent holds only "info": the mechanic stays as it was.
+        if (bundle.containsKey("partyId")) {
+            adss = bundle.getString("adss");
+            typ = bundle.getString("typ");
+            partyId = bundle.getInt("partyId");
+        }
     }
 
     private void setView() {

@@ -58,14 +58,16 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         if(addcar!=0){
-            // Reset before insertCar so a later resume does not add the same car again.
+            // Reset before insertCar so a later resume does not add the same car again. The list
+            // is requested once the car is added, so that it shows the new car.
             addcar=0;
             insertCar();
+        } else {
+            setReq();
         }
-        // Title, listener and list request are all re-applied on every resume.
+        // Title and listener are re-applied on every resume.
         setView();
         setListener();
-        setReq();
     }
 
     public void setReq() {
@@ -138,13 +140,14 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
     private void insertCar(){
         carreq=new AddCarReq();
         String []s= UserInfoDB.getcaridandcar(mContext);
-        // Uses the first stored element as styleId. The new car is always sent with isDefault "1",
-        // and the response is ignored.
+        // Uses the first stored element as styleId. The new car is always sent with isDefault "1";
+        // the answer only triggers the list request.
         carreq.styleId=s[0];
         carreq.isDefault="1";
         carreq.httpData(mContext, new GMApiHandler<BalanceResp>() {
             @Override
             public void onGMSuccess(BalanceResp data) {
+                setReq();
             }
         });
     }
