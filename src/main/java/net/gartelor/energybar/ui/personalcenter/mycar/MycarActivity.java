@@ -57,17 +57,17 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        // Title, listener and list request are all re-applied on every resume.
-        setView();
-        setListener();
         if(addcar!=0){
-            // Reset before insertCar so a later resume does not add the same car again.
+            // Reset before insertCar so a later resume does not add the same car again. The list
+            // is requested once the car is added, so that it shows the new car.
             addcar=0;
-            // The list is asked for once the add is answered, so it shows the new car.
             insertCar();
-        }else {
+        } else {
             setReq();
         }
+        // Title and listener are re-applied on every resume.
+        setView();
+        setListener();
     }
 
     public void setReq() {
@@ -140,8 +140,8 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
     private void insertCar(){
         carreq=new AddCarReq();
         String []s= UserInfoDB.getcaridandcar(mContext);
-        // Uses the first stored element as styleId. The new car is always sent with isDefault "1",
-        // and the list is reloaded on the reply.
+        // Uses the first stored element as styleId. The new car is always sent with isDefault "1";
+        // the answer only triggers the list request.
         carreq.styleId=s[0];
         carreq.isDefault="1";
         carreq.httpData(mContext, new GMApiHandler<BalanceResp>() {
