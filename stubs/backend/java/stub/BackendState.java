@@ -478,7 +478,7 @@ final class BackendState {
         Double point = toDouble(p.get("point"));
         if (point == null || point < 0 || point > 5) return error("评分无效");
         o.evaluations = 1;
-        o.evaluation = point + ":" + p.get("feedbackInfo");
+        o.evaluation = point + ":" + p.get("feedbackInfo") + ":" + p.get("urls");
         return success("评价成功");
     }
 
@@ -598,6 +598,11 @@ final class BackendState {
         return o == null ? null : o.code;
     }
 
+    synchronized String evaluation(int orderId) {
+        Order o = orders.get(orderId);
+        return o == null ? null : o.evaluation;
+    }
+
     synchronized void setOrderStatus(int orderId, String code) {
         Order o = orders.get(orderId);
         if (o == null) throw new IllegalArgumentException("no order " + orderId);
@@ -623,10 +628,10 @@ final class BackendState {
         return true;
     }
 
-    /** An order of that customer by its id or by its order number. */
-    private Order order(Customer c, String idOrNo) {
+    /** An order of that customer by its id (the requests take the order id, never the order number). */
+    private Order order(Customer c, String id) {
         for (Order o : c.orders) {
-            if (String.valueOf(o.id).equals(idOrNo) || o.orderNo.equals(idOrNo)) return o;
+            if (String.valueOf(o.id).equals(id)) return o;
         }
         return null;
     }

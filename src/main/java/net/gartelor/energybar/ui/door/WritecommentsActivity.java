@@ -64,6 +64,7 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
         titleBar = (AbTitleBar) v(R.id.title_bar);
         rvPhotos = (RecyclerView) v(R.id.rvPhotos);
         ed_feedbackInfo = (EditText) v(R.id.ed_feedbackInfo);
+        rba_server = (RatingBar) v(R.id.rba_server);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.gm.lib.net.AbsGMRequest;
@@ -16,8 +17,8 @@ import com.gm.lib.net.RequestConfig;
 public class BalancePayReq  extends AbsGMRequest{
     @Override
     public String getUrl() {
-        // Both values are appended without encoding, and a null field is sent as the text "null".
-        String Burl = RequestConfig.addUrl(BaseUrl,"/energyBar/interfaces/common/order/finishPay.jhtml?orderId="+orderId+"&attach="+attach,RequestConfig.mobile);
+        // A null field is sent as the text "null". attach is encoded: its braces are not legal in a URL.
+        String Burl = RequestConfig.addUrl(BaseUrl,"/energyBar/interfaces/common/order/finishPay.jhtml?orderId="+orderId+"&attach="+Uri.encode(attach),RequestConfig.mobile);
         Log.e("TAG", Burl);
         return Burl;
     }

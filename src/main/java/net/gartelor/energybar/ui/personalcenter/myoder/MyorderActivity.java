@@ -228,7 +228,7 @@ public class MyorderActivity extends GMBaseActivity {
                 Log.e("sssssssssssssss",""+content.get(position).getOrderId());
                 // These static fields must be written before the launch, because MyodersActivity
                 // reads them during its own initData.
-                oderid=""+content.get(position).getOrderNo();
+                oderid=""+content.get(position).getOrderId();
                 oderno=""+content.get(position).getOrderId();
                 money=""+content.get(position).getTotalFee();
                 tacheCode="98";
