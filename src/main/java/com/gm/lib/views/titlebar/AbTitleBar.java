@@ -45,9 +45,10 @@ public class AbTitleBar extends RelativeLayout {
         mLeftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mLeftView.setTextColor(Color.DKGRAY);
         mLeftView.setGravity(Gravity.CENTER_VERTICAL);
+        mLeftView.setMinHeight(dp(48));
         mLeftView.setPadding(padding, 0, padding, 0);
         mLeftView.setVisibility(GONE);
-        LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams leftLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftLp.addRule(ALIGN_PARENT_LEFT);
         leftLp.addRule(CENTER_VERTICAL);
         addView(mLeftView, leftLp);
@@ -81,7 +82,7 @@ public class AbTitleBar extends RelativeLayout {
         mRightButton.setMinWidth(0);
         mRightButton.setMinimumWidth(0);
         mRightButton.setVisibility(GONE);
-        LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightLp.addRule(ALIGN_PARENT_RIGHT);
         rightLp.addRule(CENTER_VERTICAL);
         addView(mRightButton, rightLp);
