@@ -117,8 +117,10 @@ public class SmoothListView extends ListView implements AbsListView.OnScrollList
         mHeaderView.setLayoutParams(lp);
     }
 
+    // The header (position 0) is 0 high when idle, so the top is reached once the first row shows
+    // whole; a list that is not in touch mode keeps that row, not the header, first.
     private boolean isAtTop() {
-        return getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
+        return getChildCount() == 0 || (getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= 0);
     }
 
     private void startLoadMore() {
