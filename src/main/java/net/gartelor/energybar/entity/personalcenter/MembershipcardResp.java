@@ -1,36 +1,18 @@
 package net.gartelor.energybar.entity.personalcenter;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
+
 import java.util.List;
 
 /**
  * 会员卡: a message plus the customer's cards.
  */
-public class MembershipcardResp implements Serializable {
+public class MembershipcardResp extends MessageResp {
 
-    private MessageBean message;
     private List<VdCustomerCardsBean> vdCustomerCards;
-
-    public MessageBean getMessage() {
-        return message;
-    }
 
     public List<VdCustomerCardsBean> getVdCustomerCards() {
         return vdCustomerCards;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 
     /**

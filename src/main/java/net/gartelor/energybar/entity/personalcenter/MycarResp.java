@@ -1,36 +1,18 @@
 package net.gartelor.energybar.entity.personalcenter;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
+
 import java.util.List;
 
 /**
  * 我的车辆: a message plus the customer's cars.
  */
-public class MycarResp implements Serializable {
+public class MycarResp extends MessageResp {
 
-    private MessageBean message;
     private List<VdCustomerCarsBean> vdCustomerCars;
-
-    public MessageBean getMessage() {
-        return message;
-    }
 
     public List<VdCustomerCarsBean> getVdCustomerCars() {
         return vdCustomerCars;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 
     /**

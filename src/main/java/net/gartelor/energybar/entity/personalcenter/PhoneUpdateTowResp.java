@@ -1,29 +1,9 @@
 package net.gartelor.energybar.entity.personalcenter;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
 
 /**
- * Reply to a phone number change: only a message, whose type is "success" on success.
+ * Reply to a phone number change: only a message.
  */
-public class PhoneUpdateTowResp implements Serializable {
-
-    private MessageBean message;
-
-    public MessageBean getMessage() {
-        return message;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class PhoneUpdateTowResp extends MessageResp {
 }

@@ -1,8 +1,9 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
+import net.gartelor.energybar.entity.MessageResp;
+
 /**
- * Reply to paying an order from the balance or a member card: only a message, whose type is
- * "success" on success, as in the reply to cancelling.
+ * Reply to paying an order from the balance or a member card: only a message.
  */
-public class BalancePayResp extends CanceloderResp {
+public class BalancePayResp extends MessageResp {
 }

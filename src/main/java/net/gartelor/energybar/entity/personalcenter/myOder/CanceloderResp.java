@@ -1,29 +1,9 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
 
 /**
- * Reply to cancelling an order: only a message, whose type is "success" on success.
+ * Reply to cancelling an order: only a message.
  */
-public class CanceloderResp implements Serializable {
-
-    private MessageBean message;
-
-    public MessageBean getMessage() {
-        return message;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class CanceloderResp extends MessageResp {
 }

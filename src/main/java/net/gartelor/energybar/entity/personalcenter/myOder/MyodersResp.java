@@ -1,14 +1,14 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
+
 import java.util.List;
 
 /**
  * 订单详情 (also the reply to an order evaluation, where only message is read).
  */
-public class MyodersResp implements Serializable {
+public class MyodersResp extends MessageResp {
 
-    private MessageBean message;
     private String orderNo;
     private String servDate;
     private String seriesName;
@@ -19,10 +19,6 @@ public class MyodersResp implements Serializable {
     private String tacheCode;
     private MechanicBean mechanic;
     private List<OrderCombosBean> orderCombos;
-
-    public MessageBean getMessage() {
-        return message;
-    }
 
     public String getOrderNo() {
         return orderNo;
@@ -50,20 +46,6 @@ public class MyodersResp implements Serializable {
 
     public List<OrderCombosBean> getOrderCombos() {
         return orderCombos;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
     }
 
     public static class MechanicBean {

@@ -1,29 +1,9 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
 
 /**
  * Reply to an order submit: only a message.
  */
-public class OrderSubmitResp implements Serializable {
-
-    private MessageBean message;
-
-    public MessageBean getMessage() {
-        return message;
-    }
-
-    public static class MessageBean {
-
-        private String type;
-        private String content;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getContent() {
-            return content;
-        }
-    }
+public class OrderSubmitResp extends MessageResp {
 }
