@@ -8,6 +8,9 @@ import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.RequestConfig;
 import com.gm.lib.utils.UserInfoDB;
 import com.gm.net.client.AbsRequestClient;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.util.concurrent.Callable;
 
 import net.gartelor.energybar.entity.personalcenter.GetSmsCodeResp;
@@ -40,10 +48,22 @@ public abstract class AppTestBase {
         backend = Backend.start();
         AbsRequestClient.client.setProxy("127.0.0.1", backend.port());
         RequestConfig.mobile = "";
+        // Images load through the stand-in too.
+        Context context = RuntimeEnvironment.getApplication();
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backend.port()));
+        ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+                .imageDownloader(new BaseImageDownloader(context) {
+                    @Override
+                    protected HttpURLConnection createConnection(String url, Object extra) throws IOException {
+                        return (HttpURLConnection) new URL(url).openConnection(proxy);
+                    }
+                }).build());
     }
 
     @After
     public void stopBackend() {
+        ImageLoader.getInstance().destroy();
         backend.stop();
     }
 

@@ -18,9 +18,6 @@ import android.widget.TextView;
 
 import com.gm.lib.net.GMApiHandler;
 import com.gm.net.client.AbsRequestClient;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import net.gartelor.energybar.entity.personalcenter.myOder.BalancePayReq;
 import net.gartelor.energybar.entity.personalcenter.myOder.OrderSubmitReq;
@@ -44,10 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -69,10 +62,9 @@ public class ProfileWalletTest extends AppTestBase {
     private final AtomicInteger pending = new AtomicInteger();
     private ExecutorService appPool;
 
-    /** Images load from the stand-in; requests in flight are counted, to wait for answers nothing shows. */
+    /** Requests in flight are counted, to wait for answers that nothing shows. */
     @Before
     public void countRequests() {
-        loadImagesThroughTheBackend();
         appPool = AbsRequestClient.client.getThreadPool();
         AbsRequestClient.client.setThreadPool(new ThreadPoolExecutor(0, 16, 1, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
             @Override
@@ -92,7 +84,6 @@ public class ProfileWalletTest extends AppTestBase {
     public void restore() {
         AbsRequestClient.client.getThreadPool().shutdownNow();
         AbsRequestClient.client.setThreadPool(appPool);
-        ImageLoader.getInstance().destroy();
     }
 
     @Test
@@ -261,19 +252,6 @@ public class ProfileWalletTest extends AppTestBase {
     }
 
     /** Image loads go to the stand-in too, as the app's requests do. */
-    private void loadImagesThroughTheBackend() {
-        Context context = RuntimeEnvironment.getApplication();
-        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", backend.port()));
-        ImageLoader.getInstance().destroy();
-        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .imageDownloader(new BaseImageDownloader(context) {
-                    @Override
-                    protected HttpURLConnection createConnection(String url, Object extra) throws java.io.IOException {
-                        return (HttpURLConnection) new URL(url).openConnection(proxy);
-                    }
-                }).build());
-    }
-
     private void redeem(String code) throws Exception {
         RedeemCodeReq req = new RedeemCodeReq();
         req.couponCode = code;
