@@ -1,6 +1,7 @@
 package net.gartelor.energybar.entity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.gm.lib.net.AbsGMRequest;
@@ -8,9 +9,6 @@ import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.GMNetRequest;
 import com.gm.lib.net.ReqParams;
 import com.gm.lib.net.RequestConfig;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 微信预支付 via GET. Every field travels in the query string, so getRequestParams returns null.
@@ -32,11 +30,11 @@ public class WechatPayReq extends AbsGMRequest {
 
     @Override
     public String getUrl() {
-        // Each field is UTF-8 form-encoded; an unset field is sent as "null".
-        String Burl = RequestConfig.addUrl(BaseUrl, "/energyBar/interfaces/common/pay/wechatPrepay.jhtml?type=" + encode(type)
-                + "&device_info=" + encode(device_info) + "&spbill_create_ip=" + encode(spbill_create_ip)
-                + "&attach=" + encode(attach) + "&out_trade_no=" + encode(out_trade_no)
-                + "&total_fee=" + encode(total_fee) + "&body=" + encode(body), RequestConfig.mobile);
+        // Each field is encoded; an unset field is sent as "null".
+        String Burl = RequestConfig.addUrl(BaseUrl, "/energyBar/interfaces/common/pay/wechatPrepay.jhtml?type=" + Uri.encode(type)
+                + "&device_info=" + Uri.encode(device_info) + "&spbill_create_ip=" + Uri.encode(spbill_create_ip)
+                + "&attach=" + Uri.encode(attach) + "&out_trade_no=" + Uri.encode(out_trade_no)
+                + "&total_fee=" + Uri.encode(total_fee) + "&body=" + Uri.encode(body), RequestConfig.mobile);
         Log.e("TAG", Burl);
         return Burl;
     }
@@ -48,14 +46,5 @@ public class WechatPayReq extends AbsGMRequest {
 
     public void httpData(Context _context, GMApiHandler<WeChatPayResp> _gmApiHandler) {
         GMNetRequest.getInstance().get(_context, this, _gmApiHandler);
-    }
-
-    private static String encode(Object value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 }

@@ -1,6 +1,7 @@
 package net.gartelor.energybar.entity.personalcenter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.gm.lib.net.AbsGMRequest;
@@ -8,9 +9,6 @@ import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.GMNetRequest;
 import com.gm.lib.net.ReqParams;
 import com.gm.lib.net.RequestConfig;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 服务商列表 via GET. Paging, service type, sort order and the position all travel in the query
@@ -34,8 +32,8 @@ public class ThedoorlistReq extends AbsGMRequest {
     public String getUrl() {
         // An unset text field is sent as "null".
         String Burl = RequestConfig.addUrl(BaseUrl, "/energyBar/interfaces/common/main/getMechanicList.jhtml?pageNumber=" + pageNumber
-                + "&pageSize=" + pageSize + "&serviceType=" + encode(serviceType) + "&orderProperties=" + encode(orderProperties)
-                + "&latitude=" + encode(latitude) + "&longitude=" + encode(longitude), RequestConfig.mobile);
+                + "&pageSize=" + pageSize + "&serviceType=" + Uri.encode(serviceType) + "&orderProperties=" + Uri.encode(orderProperties)
+                + "&latitude=" + Uri.encode(latitude) + "&longitude=" + Uri.encode(longitude), RequestConfig.mobile);
         Log.e("TAG", Burl);
         return Burl;
     }
@@ -71,14 +69,5 @@ public class ThedoorlistReq extends AbsGMRequest {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
-    }
-
-    private static String encode(Object value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 }
