@@ -371,7 +371,9 @@ final class BackendState {
         o.style = style(p.get("styleId"));
         orders.put(o.id, o);
         c.orders.add(0, o);
-        return success("下单成功");
+        Map<String, Object> r = success("下单成功");
+        r.put("orderId", o.id);
+        return r;
     }
 
     synchronized Map<String, Object> myOrders(Map<String, String> p) {

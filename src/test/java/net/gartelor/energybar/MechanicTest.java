@@ -203,14 +203,20 @@ public class MechanicTest extends AppTestBase {
         bridge.updateMoney("{\"selectType\":\"1\",\"price\":\"198\"}");
         bridge.updateMoney("{\"selectType\":\"1\",\"price\":\"30\"}");
         assertEquals("￥228.0", text(page.getWindow().getDecorView(), R.id.tv_money));
-        page.findViewById(R.id.btn_quick).performClick();
-        assertEquals("￥228.0", text(next(page, QuickpayActivity.class).getWindow().getDecorView(), R.id.tv_money));
 
         page.findViewById(R.id.bt_ordersubmi).performClick();
         assertEquals("javascript:angetmoney()", url(page));
         bridge.getData(ITEMS);
         toast("下单成功");
         assertEquals(1, backend.orderIds(MOBILE).size());
+        // Quick pay pays the order just placed, here the second.
+        int toasts = ShadowToast.shownToastCount();
+        bridge.getData(ITEMS);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        page.findViewById(R.id.btn_quick).performClick();
+        QuickpayActivity quick = next(page, QuickpayActivity.class);
+        assertEquals("￥228.0", text(quick.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals(String.valueOf(backend.orderIds(MOBILE).get(0)), quick.getIntent().getStringExtra("orderId"));
     }
 
     @Test

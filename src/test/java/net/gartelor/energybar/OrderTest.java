@@ -110,7 +110,8 @@ public class OrderTest extends AppTestBase {
         order("[{id:4,price:50}]", "");
         backend.setOrderStatus(payable, "50");
         backend.setOrderStatus(paid, "60");
-        MyorderActivity list = myOrders(3).get();
+        ActivityController<MyorderActivity> controller = myOrders(3);
+        MyorderActivity list = controller.get();
         ListView lv = list.findViewById(R.id.lv_my_order);
         View r0 = row(lv, 0), r1 = row(lv, 1), r2 = row(lv, 2);
         assertEquals("服务地址:" + ADDR, text(r0.findViewById(R.id.tv_pinpai)));
@@ -128,7 +129,10 @@ public class OrderTest extends AppTestBase {
         r1.findViewById(R.id.btn_dakuan).performClick();
         assertEquals(String.valueOf(paid), next(list, WritecommentsActivity.class).getIntent().getStringExtra("ordid"));
 
-        // Swipe the first row left and tap its delete item.
+        // Back on the list, it reloads; swipe the first row left and tap its delete item.
+        Object before = lv.getAdapter().getItem(0);
+        controller.pause().stop().restart().resume();
+        waitUntil(() -> lv.getAdapter().getItem(0) != before);
         int y = r0.getTop() + r0.getHeight() / 2, x = lv.getWidth() - 10;
         lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         lv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x - 200, y, 0));
@@ -138,6 +142,8 @@ public class OrderTest extends AppTestBase {
         ((ViewGroup) menu).getChildAt(0).performClick();
         waitUntil(() -> lv.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList(paid, payable), backend.orderIds(MOBILE));
+        shadowOf(lv).performItemClick(0);
+        assertEquals(String.valueOf(paid), MyorderActivity.oderid);
     }
 
     @Test
@@ -232,30 +238,39 @@ public class OrderTest extends AppTestBase {
         backend.setOrderStatus(paid, "60");
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "photo.jpg"))) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            }
         }
         MyorderActivity list = myOrders(1).get();
         row((ListView) list.findViewById(R.id.lv_my_order), 0).findViewById(R.id.btn_dakuan).performClick();
         WritecommentsActivity review = next(list, WritecommentsActivity.class);
 
+        // Two photos picked one at a time: each pick uploads the photos chosen so far again.
         RecyclerView photos = review.findViewById(R.id.rvPhotos);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        photos.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        shadowOf((ListView) root.getChildAt(0)).performItemClick(0);
-        root.getChildAt(2).performClick();
-        shadowOf(review).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil(() -> !ShadowLog.getLogsForTag("imagUrl").isEmpty());
+        for (int photo = 0; photo < 2; photo++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            photos.getChildAt(photo).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(review).getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick.intent).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            shadowOf((ListView) root.getChildAt(0)).performItemClick(photo);
+            root.getChildAt(2).performClick();
+            shadowOf(review).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        }
+        waitUntil(() -> ShadowLog.getLogsForTag("imagUrl").size() == 3);
 
         ((RatingBar) review.findViewById(R.id.rba_server)).setRating(4);
-        ((EditText) review.findViewById(R.id.ed_feedbackInfo)).setText("师傅很专业");
+        ((EditText) review.findViewById(R.id.ed_feedbackInfo)).setText("价格100%透明 #1 & 好");
         ArrayList<View> send = new ArrayList<>();
         review.getWindow().getDecorView().findViewsWithText(send, "发表", View.FIND_VIEWS_WITH_TEXT);
         send.get(0).performClick();
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4.0:师傅很专业:http://www.sample-shop.example/upload/1_photo.jpg", backend.evaluation(paid));
+        String[] sent = backend.evaluation(paid).split(":", 3);
+        assertEquals("4.0:价格100%透明 #1 & 好", sent[0] + ":" + sent[1]);
+        // The second round's two uploads (ids 2 and 3, in either order), not the first round's.
+        assertEquals(2, sent[2].split(",").length);
+        assertTrue(sent[2], sent[2].contains("_a.jpg") && sent[2].contains("_b.jpg") && !sent[2].contains("/1_a.jpg"));
     }
 }

@@ -59,6 +59,7 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
     private Button btn_quick;
     private ImageView iv_fenxiang, iv_shoucang;
     private String url;
+    private String orderId;
     public static void launch(Context context, String typ, int partyId,String adss) {
         Bundle bundle = new Bundle();
         bundle.putString("adss",adss);
@@ -168,7 +169,7 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
                 collectionorder();
                 break;
             case R.id.btn_quick:
-                QuickpayActivity.lanuch(mContext, "quick", "1", "" + moneys, "");
+                QuickpayActivity.lanuch(mContext, "quick", orderId, "" + moneys, "");
                 break;
             default:
                 break;
@@ -255,6 +256,7 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
         req.httpData(mContext, new GMApiHandler<OrderSubmitResp>() {
             @Override
             public void onGMSuccess(OrderSubmitResp data) {
+                orderId = data.getOrderId();
                 ToastUtil.show(data.getMessage().getContent());
             }
         });

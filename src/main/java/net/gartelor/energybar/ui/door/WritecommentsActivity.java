@@ -154,6 +154,8 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
             }
             gridSelectedAdapter.notifyDataSetChanged();
         }
+        // Each round uploads every photo still chosen, so its URLs replace the last round's.
+        final List<String> urls = PicUrl = new ArrayList<>();
         if (imgPaths.size() != 0) {
             for (String st : imgPaths) {
                 File file = new File(st);
@@ -162,8 +164,8 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
                 dianpuReq.httpData(mContext, new GMApiHandler<UploadheaderResp>() {
                     @Override
                     public void onGMSuccess(UploadheaderResp data) {
-                        PicUrl.add(data.getUrls().get(0));
-                        Log.e("imagUrl", PicUrl.size() + "");
+                        urls.add(data.getUrls().get(0));
+                        Log.e("imagUrl", urls.size() + "");
 
                     }
                 });

@@ -1,6 +1,7 @@
 package net.gartelor.energybar.entity.personalcenter.myOder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.gm.lib.net.AbsGMRequest;
@@ -18,8 +19,8 @@ public class OrderevaluateReq extends AbsGMRequest  {
 
     @Override
     public String getUrl() {
-        // Fields are appended unencoded, so a null field is sent as "null".
-        String Burl = RequestConfig.addUrl(BaseUrl,"/energyBar/interfaces/customer/saveOrderEvaluate.jhtml?urls="+urls+"&evaluationType="+evaluationType+"&feedbackInfo="+feedbackInfo+"&point="+point+"&reason="+"&orderId="+orderId+"&status="+status,RequestConfig.mobile);
+        // A null field is sent as "null". urls and feedbackInfo are encoded: they may hold "%", "#" or "&".
+        String Burl = RequestConfig.addUrl(BaseUrl,"/energyBar/interfaces/customer/saveOrderEvaluate.jhtml?urls="+Uri.encode(urls)+"&evaluationType="+evaluationType+"&feedbackInfo="+Uri.encode(feedbackInfo)+"&point="+point+"&reason="+"&orderId="+orderId+"&status="+status,RequestConfig.mobile);
         Log.e("TAG",Burl);
         return Burl;
     }

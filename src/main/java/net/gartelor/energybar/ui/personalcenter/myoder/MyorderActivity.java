@@ -74,7 +74,7 @@ public class MyorderActivity extends GMBaseActivity {
     }
 
     /**
-     * Coming back to this screen reloads the orders into the existing adapter. If the first load
+     * Coming back to this screen reloads the orders into content and the existing adapter. If the first load
      * has not built the adapter yet, the response is dropped.
      */
     @Override
@@ -84,6 +84,7 @@ public class MyorderActivity extends GMBaseActivity {
         req.httpData(mContext, new GMApiHandler<MyorderResp>() {
             @Override
             public void onGMSuccess(MyorderResp data) {
+                content=data.getVdOrderList();
                 if (adapter!=null)
                 adapter.onRefresh(data.getVdOrderList());
             }
