@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.math.BigInteger;
@@ -145,11 +146,22 @@ final class BackendState {
     private int nextOrder = 1, nextCar = 1, nextCard = 1, nextBook = 1, nextUpload = 1;
 
     BackendState(String seedResource) {
-        try (Reader in = new InputStreamReader(BackendState.class.getResourceAsStream(seedResource), StandardCharsets.UTF_8)) {
+        try (Reader in = new InputStreamReader(BackendState.class.getResourceAsStream(seedResource), StandardCharsets.UTF_8);
+             InputStream image = BackendState.class.getResourceAsStream("/backend-placeholder.png")) {
             seed = new Gson().fromJson(in, Seed.class);
+            // Each picture the seed names is served as one plain placeholder image.
+            byte[] placeholder = Backend.readAll(image);
+            for (Mechanic m : seed.mechanics) servePlaceholder(m.headPortrait, placeholder);
+            for (Article a : seed.articles) servePlaceholder(a.content, placeholder);
+            for (Style s : seed.carStyles) servePlaceholder(s.brandLogo, placeholder);
         } catch (Exception e) {
             throw new IllegalStateException("cannot read " + seedResource, e);
         }
+    }
+
+    private void servePlaceholder(String path, byte[] image) {
+        int upload = path.indexOf("/upload/");
+        if (upload >= 0) uploads.put(path.substring(upload + "/upload/".length()), image);
     }
 
     // ---- login and profile ----
@@ -602,6 +614,11 @@ final class BackendState {
     synchronized String orderStatus(int orderId) {
         Order o = orders.get(orderId);
         return o == null ? null : o.code;
+    }
+
+    synchronized String orderAddress(int orderId) {
+        Order o = orders.get(orderId);
+        return o == null ? null : o.servAddr;
     }
 
     synchronized String evaluation(int orderId) {

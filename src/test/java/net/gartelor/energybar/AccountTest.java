@@ -78,7 +78,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loginWithTheSmsCodeBindsSavesTheNumberAndCloses() throws Exception {
-        final Activity login = next(openFromMain(R.id.tv_login), LoginActivity.class);
+        // Signed out, the customer's own data asks for the login first.
+        Activity main = openFromMain(R.id.tv_personinfo);
+        final Activity login = next(main, LoginActivity.class);
         String code = requestCode(login, MOBILE);
         type(login, R.id.et_smscod, code);
         clickLogin(login);
@@ -88,6 +90,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(MOBILE, UserInfoDB.getUserInfo(RuntimeEnvironment.getApplication()));
         assertEquals(MOBILE, RequestConfig.mobile);
         waitForShopRegistration();
+        main.findViewById(R.id.tv_personinfo).performClick();
+        next(main, PersoninfoActivity.class);
     }
 
     @Test

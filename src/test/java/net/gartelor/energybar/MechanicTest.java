@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -36,10 +38,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +64,7 @@ public class MechanicTest extends AppTestBase {
     public void forgetLocation() {
         RequestConfig.latitude = "";
         RequestConfig.longitude = "";
+        RequestConfig.address = "";
     }
 
     /** MainActivity with the phone at 李师傅's (102) place, then one of its service buttons. */
@@ -195,7 +205,19 @@ public class MechanicTest extends AppTestBase {
         assertTrue(shadowOf(list).getNextStartedActivity().getDataString().endsWith("&lat=30.59&lon=114.348&dev=0"));
     }
 
+    /** The phone's geocoder, finding one address for any place. */
+    @Implements(Geocoder.class)
+    public static class AddressGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, "武汉市武昌区中南路12号");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = AddressGeocoder.class)
     public void mechanicPageTotalsTheChoiceAndSubmitsTheOrder() throws Exception {
         signIn(MOBILE);
         ServicedetailsActivity page = mechanicPage();
@@ -209,6 +231,7 @@ public class MechanicTest extends AppTestBase {
         bridge.getData(ITEMS);
         toast("下单成功");
         assertEquals(1, backend.orderIds(MOBILE).size());
+        assertEquals("武汉市武昌区中南路12号", backend.orderAddress(backend.orderIds(MOBILE).get(0)));
         // Quick pay pays the order just placed, here the second.
         int toasts = ShadowToast.shownToastCount();
         bridge.getData(ITEMS);

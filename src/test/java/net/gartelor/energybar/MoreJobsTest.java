@@ -3,6 +3,7 @@ package net.gartelor.energybar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -191,6 +193,10 @@ public class MoreJobsTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         assertEquals("春季保养优惠|" + f.format(1711929600000L) + "-" + f.format(1711933200000L), texts(row));
+        // The stand-in's 64 px placeholder, not the 48 px image shown when loading fails.
+        ImageView picture = row.findViewById(R.id.iv_imag);
+        waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test

@@ -145,6 +145,11 @@ public class ProfileWalletTest extends AppTestBase {
         wallet.findViewById(R.id.rl_grxx1).performClick();
         settle();
         assertEquals(100.0, backend.balance(MOBILE), 0.001);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("兑换成功"));
+        assertEquals("100.0", text(wallet, R.id.tv_balances));
+        wallet.findViewById(R.id.rl_grxx1).performClick();
+        settle();
+        assertEquals("兑换码无效或已使用", ShadowToast.getTextOfLatestToast());
 
         wallet.findViewById(R.id.bt_voucher).performClick();
         ListView list = next(wallet, VouchersherActivity.class).findViewById(R.id.lv_voucher);

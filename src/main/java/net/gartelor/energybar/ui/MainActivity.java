@@ -1,8 +1,11 @@
 package net.gartelor.energybar.ui;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,6 +32,10 @@ import net.gartelor.energybar.ui.personalcenter.versioninfo.VersionActivity;
 import net.gartelor.energybar.ui.statiomessages.MessagesActivity;
 import net.gartelor.energybar.views.TabSelectedButton;
 
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * 主页面: a home tab with the two service types and a personal-centre tab with an entry for each
  * personal screen.
@@ -42,6 +49,9 @@ public class MainActivity extends GMBaseActivity implements View.OnClickListener
     private static final int[] PERSONAL_IDS = {R.id.tv_login, R.id.tv_personinfo, R.id.tv_myorder,
             R.id.tv_mycollection, R.id.tv_mywallet, R.id.tv_mycar, R.id.tv_messages, R.id.tv_consultation,
             R.id.tv_customerservice, R.id.tv_share, R.id.tv_setup, R.id.tv_version, R.id.tv_join};
+    // Entries for the customer's own data: while nobody is signed in they open LoginActivity.
+    private static final List<Integer> OWN_DATA_IDS = Arrays.asList(R.id.tv_personinfo, R.id.tv_myorder,
+            R.id.tv_mycollection, R.id.tv_mywallet, R.id.tv_mycar, R.id.tv_messages, R.id.tv_consultation);
 
     public static void launch(Context context) {
         ActivityUtil.startActivity(context, MainActivity.class);
@@ -84,7 +94,7 @@ public class MainActivity extends GMBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Takes the newest last known location of any provider, if there is one.
+     * Takes the newest last known location of any provider, if there is one, and its address.
      */
     private void initLocation() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -99,9 +109,16 @@ public class MainActivity extends GMBaseActivity implements View.OnClickListener
             if (best != null) {
                 RequestConfig.latitude = String.valueOf(best.getLatitude());
                 RequestConfig.longitude = String.valueOf(best.getLongitude());
+                // The service address of an order: the first address line found for that place.
+                List<Address> found = new Geocoder(mContext).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                if (found != null && !found.isEmpty() && found.get(0).getAddressLine(0) != null) {
+                    RequestConfig.address = found.get(0).getAddressLine(0);
+                }
             }
         } catch (SecurityException e) {
             Log.e("MainActivity", "no location permission");
+        } catch (IOException e) {
+            Log.e("MainActivity", "no address for the location");
         }
     }
 
@@ -116,6 +133,10 @@ public class MainActivity extends GMBaseActivity implements View.OnClickListener
     public void onClick(View v) {
         if (v == tab_home || v == tab_personal) {
             selectTab(v == tab_home);
+            return;
+        }
+        if (TextUtils.isEmpty(RequestConfig.mobile) && OWN_DATA_IDS.contains(v.getId())) {
+            LoginActivity.lanuch(mContext);
             return;
         }
         switch (v.getId()) {

@@ -1,12 +1,13 @@
 package net.gartelor.energybar.entity.personalcenter;
 
-import java.io.Serializable;
+import net.gartelor.energybar.entity.MessageResp;
+
 import java.util.List;
 
 /**
- * 客户信息: balance, the customer's vouchers and the usable coupon codes.
+ * 客户信息: balance, the customer's vouchers and the usable coupon codes, with the server's message.
  */
-public class BalanceResp implements Serializable {
+public class BalanceResp extends MessageResp {
 
     /**
      * 余额. Defaults to 0.0 when absent.

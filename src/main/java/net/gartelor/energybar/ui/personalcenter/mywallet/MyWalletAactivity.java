@@ -130,7 +130,8 @@ private void setdeemmcode() {
     redeemCodeReq.httpData(mContext, new GMApiHandler<BalanceResp>() {
         @Override
         public void onGMSuccess(BalanceResp data) {
-
+            ToastUtil.show(data.getMessage().getContent());
+            setBalanceReq();
         }
     });
 }
