@@ -160,8 +160,14 @@ final class BackendState {
     }
 
     private void servePlaceholder(String path, byte[] image) {
+        String name = uploadName(path);
+        if (name != null) uploads.put(name, image);
+    }
+
+    /** The name a picture is kept under: what follows "/upload/" in its path, or null. */
+    static String uploadName(String path) {
         int upload = path.indexOf("/upload/");
-        if (upload >= 0) uploads.put(path.substring(upload + "/upload/".length()), image);
+        return upload < 0 ? null : path.substring(upload + "/upload/".length());
     }
 
     // ---- login and profile ----
