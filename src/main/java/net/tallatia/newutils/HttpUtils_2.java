@@ -161,6 +161,8 @@ public class HttpUtils_2 {
 			objMap.put("content", EnergyBarApplication.getInstance()
 					.getString(R.string.network_time_out) + "，异常");
 			json = gson.toJson(objMap);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return json;
 	}

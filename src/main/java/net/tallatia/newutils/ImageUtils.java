@@ -42,12 +42,11 @@ public class ImageUtils {
 		conn.setConnectTimeout(5000);
 		// 设置获取数据
 		conn.setRequestMethod("GET");
-		// 获取输入流
-		InputStream inStream = conn.getInputStream();
 		if (conn.getResponseCode() == 200) {
 			// 从输入流中读取数据
-			data = readStream(inStream);
+			data = readStream(conn.getInputStream());
 		}
+		conn.disconnect();
 		return data;
 	}
 
@@ -94,8 +93,11 @@ public class ImageUtils {
 					InputStream data = getImageStream(url);
 					// 将输入流转换成Bitmap图片
 					Bitmap mBitmap = BitmapFactory.decodeStream(data);
-					// 将图片保存到手机上
-					boolean isOk = saveImage(name, path, mBitmap);
+					if (data != null) {
+						data.close();
+					}
+					// 将图片保存到手机上；没有图片时保存失败
+					boolean isOk = mBitmap != null && saveImage(name, path, mBitmap);
 					Message msg = new Message();
 					if (isOk) {
 						// 状态为1 表示保存成功

@@ -208,7 +208,7 @@ public class ReqUtils extends HttpUtils_2 {
 			}
 			Map<String, Object> _objMap = new HashMap<String, Object>();
 			_objMap.put("message", objMap);
-			return gson.toJson(objMap);
+			return gson.toJson(_objMap);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.gm.common.context.GlobalContext;
+import com.gm.lib.net.AbsGMRequest;
 
 public class SettingPreference {
 
@@ -100,6 +101,7 @@ public class SettingPreference {
         SharedPreferences.Editor e = mSharedPreferences.edit();
         e.putString(KEY_BASE_URL, value);
         e.commit();
+        AbsGMRequest.BaseUrl = getBaseUrl();
     }
 
     public String getBaseUrl() {

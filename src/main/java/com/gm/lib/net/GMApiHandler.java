@@ -38,7 +38,10 @@ public abstract class GMApiHandler<T> extends ApiHandler {
 		try {
 
 			T jsonData = (T) JsonUtil.getInstance().getGson().fromJson(responseString, gmRequestModel.jsonCls);
-			if (jsonData != null) {
+			// A reply that carries the result code reports a failed call to onGMFail.
+			if (jsonData instanceof ResultModel && ((ResultModel) jsonData).code != ApiCode.CODE_SUCCESS) {
+				onGMFail((ResultModel) jsonData);
+			} else if (jsonData != null) {
 				onGMSuccess(jsonData);
 				LogUtil.d("%s", "key is " + getKey() + " cacheEnabled " + gmRequestModel.cacheMode);
 				// 缓存数据
@@ -48,10 +51,12 @@ public abstract class GMApiHandler<T> extends ApiHandler {
 				}
 			} else {
 				LogUtil.w("%s", "gson parse null ");
+				onNetFail(new ResultModel(-1, ResUtil.getString(R.string.error_no_net)));
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 			LogUtil.e("%s", "gson parse error ,please confirm javabean extends ResultModel");
+			onNetFail(new ResultModel(-1, ResUtil.getString(R.string.error_no_net)));
 		}
 	}
 

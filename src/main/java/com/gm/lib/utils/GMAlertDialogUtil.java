@@ -80,6 +80,7 @@ public class GMAlertDialogUtil {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						mAlertDlg.cancel();
+						listener.onClick(dialog, which);
 					}
 				}).create();// 创建
 		mAlertDlg.setIcon(android.R.drawable.ic_dialog_alert);

@@ -57,9 +57,9 @@ public class IOUtil{
 
 
     public static void writeTo(ByteArrayOutputStream baos,File file){
-        try{
-            // false truncates any existing file instead of appending to it.
-            baos.writeTo(new FileOutputStream(file,false));
+        // false truncates any existing file instead of appending to it.
+        try (FileOutputStream out = new FileOutputStream(file,false)) {
+            baos.writeTo(out);
         }catch (IOException e){
             e.printStackTrace();
         }

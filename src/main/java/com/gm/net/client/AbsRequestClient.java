@@ -9,6 +9,8 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.util.ArrayList;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 
@@ -32,35 +34,38 @@ public abstract class AbsRequestClient {
         Header[] headers = requestModel.headers;
         RequestType requestType = requestModel.requestType;
 
+        // The headers go with this request only, not on the shared client.
+        ArrayList<Header> sent = new ArrayList<Header>();
         if (headers != null && headers.length > 0) {
             for (Header header : headers) {
                 // Headers with a null or empty value are not added.
                 if (header != null && !TextUtils.isEmpty(header.getValue())) {
-                    client.addHeader(header.getName(), header.getValue());
+                    sent.add(header);
                 }
             }
         }
+        Header[] requestHeaders = sent.toArray(new Header[sent.size()]);
         // requestType must be set, because switching on null throws NullPointerException. Types
         // other than GET and POST send nothing.
         switch (requestType) {
             case GET:
-                client.get(context, url, params, asyncHttpResponseHandler);
+                client.get(context, url, requestHeaders, params, asyncHttpResponseHandler);
                 break;
             case POST:
                 // Without a context, entity and contentType are ignored.
                 if (context == null) {
                     if (params == null) {
-                        client.post(url, asyncHttpResponseHandler);
+                        client.post(null, url, requestHeaders, params, null, asyncHttpResponseHandler);
                     } else {
-                        client.post(url,params,asyncHttpResponseHandler);
+                        client.post(null, url, requestHeaders, params, null, asyncHttpResponseHandler);
                     }
                 } else {
                     // A raw entity body is sent only when both entity and contentType are set;
                     // otherwise params are posted.
                     if (entity == null || contentType == null) {
-                        client.post(context, url, params, asyncHttpResponseHandler);
+                        client.post(context, url, requestHeaders, params, null, asyncHttpResponseHandler);
                     } else {
-                        client.post(context, url, entity, contentType, asyncHttpResponseHandler);
+                        client.post(context, url, requestHeaders, entity, contentType, asyncHttpResponseHandler);
                     }
                 }
                 break;

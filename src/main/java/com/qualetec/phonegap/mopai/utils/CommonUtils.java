@@ -43,6 +43,7 @@ public class CommonUtils {
 			promptDialog = new Dialog(context,
 					R.style.caution_dialog);
 			promptDialog.setContentView(R.layout.dialog_caution);
+			final Dialog dialog = promptDialog;
 
 			TextView dialogCautionTxt = (TextView) promptDialog
 					.findViewById(R.id.caution_text);
@@ -53,7 +54,7 @@ public class CommonUtils {
 			dialogPositiveBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					promptDialog.dismiss();
+					dialog.dismiss();
 					if (PositiveBtnListener != null) {
 						PositiveBtnListener.onClick(v);
 					}
@@ -64,7 +65,7 @@ public class CommonUtils {
 			dialogNegativeBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					promptDialog.dismiss();
+					dialog.dismiss();
 				}
 			});
 			promptDialog.show();

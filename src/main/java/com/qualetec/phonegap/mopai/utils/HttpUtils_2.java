@@ -123,6 +123,9 @@ public class HttpUtils_2 {
 				}
 				
 			} else if (response.getStatusLine().getStatusCode() == TOKEN_NULL) {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				Gson gson = new Gson();
 				Map<String, String> objMap = new HashMap<String, String>();
 				objMap.put("type", "newTokenNull");
@@ -130,6 +133,9 @@ public class HttpUtils_2 {
 				Log.e(TAG, response.getStatusLine().getStatusCode() + "");
 				result = gson.toJson(objMap);
 			} else {
+				if (response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
 				Gson gson = new Gson();
 				Map<String, String> objMap = new HashMap<String, String>();
 				objMap.put("type", "error");
@@ -155,43 +161,45 @@ public class HttpUtils_2 {
 		return result;
 	}
 
-	private synchronized HttpClient getHttpClient() {
-		if (httpClient == null) {// 检查是否存在httpclient实例对象
-			HttpParams params = new BasicHttpParams();
-			/*--------------------从连接池中获取连接超时--------------------*/
-			ConnManagerParams.setTimeout(params, 1000);
-			ConnManagerParams.setMaxConnectionsPerRoute(params,new ConnPerRouteBean(MAX_ROUTE_CONNECTIONS));// 每个路由最大连接数
-			ConnManagerParams.setMaxTotalConnections(params, MAX_TOTAL_CONNECTIONS);
-			/*--------------------连接超时--------------------*/
-			HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);// 连接超时
-			/*--------------------请求获取数据超时设置--------------------*/
-			HttpConnectionParams.setSoTimeout(params, READ_TIMEOUT);
-			/*--------------------socket缓存大小--------------------*/
-			HttpConnectionParams.setSocketBufferSize(params, 8192);// 缓存
-			/*--------------------禁用Nagle算法--------------------*/
-			HttpConnectionParams.setTcpNoDelay(params, true);
-			/*--------------------Expect: 100-continue 与陈旧连接检查--------------------*/
-			HttpProtocolParams.setUseExpectContinue(params, true);
-			HttpConnectionParams.setStaleCheckingEnabled(params, false);
-			/*--------------------HTTP协议版本--------------------*/
-			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-			/*--------------------字符编码格式--------------------*/
-			HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
-			HttpClientParams.setRedirecting(params, false);
-			String userAgent = "Mozilla/5.0 (Windows; U; Windows NT 5.1; zh-CN; rv:1.9.2) Gecko/20100115 Firefox/3.6";
-			/*--------------------HTTP发送消息的附加头--------------------*/
-			HttpProtocolParams.setUserAgent(params, userAgent);
-			/*--------------------注册httpclient的connection Manager--------------------*/
-			SchemeRegistry schReg = new SchemeRegistry();
-			schReg.register(new Scheme("http", PlainSocketFactory
-					.getSocketFactory(), 80));
-			schReg.register(new Scheme("https", SSLSocketFactory
-					.getSocketFactory(), 443));
-			ClientConnectionManager conMgr = new ThreadSafeClientConnManager(
-					params, schReg);
-			httpClient = new DefaultHttpClient(conMgr, params);// 利用manager创建httpclient
-		}
+	private HttpClient getHttpClient() {
+		synchronized (HttpUtils_2.class) {
+			if (httpClient == null) {// 检查是否存在httpclient实例对象
+				HttpParams params = new BasicHttpParams();
+				/*--------------------从连接池中获取连接超时--------------------*/
+				ConnManagerParams.setTimeout(params, 1000);
+				ConnManagerParams.setMaxConnectionsPerRoute(params,new ConnPerRouteBean(MAX_ROUTE_CONNECTIONS));// 每个路由最大连接数
+				ConnManagerParams.setMaxTotalConnections(params, MAX_TOTAL_CONNECTIONS);
+				/*--------------------连接超时--------------------*/
+				HttpConnectionParams.setConnectionTimeout(params, CONNECT_TIMEOUT);// 连接超时
+				/*--------------------请求获取数据超时设置--------------------*/
+				HttpConnectionParams.setSoTimeout(params, READ_TIMEOUT);
+				/*--------------------socket缓存大小--------------------*/
+				HttpConnectionParams.setSocketBufferSize(params, 8192);// 缓存
+				/*--------------------禁用Nagle算法--------------------*/
+				HttpConnectionParams.setTcpNoDelay(params, true);
+				/*--------------------Expect: 100-continue 与陈旧连接检查--------------------*/
+				HttpProtocolParams.setUseExpectContinue(params, true);
+				HttpConnectionParams.setStaleCheckingEnabled(params, false);
+				/*--------------------HTTP协议版本--------------------*/
+				HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+				/*--------------------字符编码格式--------------------*/
+				HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
+				HttpClientParams.setRedirecting(params, false);
+				String userAgent = "Mozilla/5.0 (Windows; U; Windows NT 5.1; zh-CN; rv:1.9.2) Gecko/20100115 Firefox/3.6";
+				/*--------------------HTTP发送消息的附加头--------------------*/
+				HttpProtocolParams.setUserAgent(params, userAgent);
+				/*--------------------注册httpclient的connection Manager--------------------*/
+				SchemeRegistry schReg = new SchemeRegistry();
+				schReg.register(new Scheme("http", PlainSocketFactory
+						.getSocketFactory(), 80));
+				schReg.register(new Scheme("https", SSLSocketFactory
+						.getSocketFactory(), 443));
+				ClientConnectionManager conMgr = new ThreadSafeClientConnManager(
+						params, schReg);
+				httpClient = new DefaultHttpClient(conMgr, params);// 利用manager创建httpclient
+			}
 
-		return httpClient;
+			return httpClient;
+		}
 	}
 }

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 public class ReqUtils extends HttpUtils_2 {
 
-	private static ReqUtils instance = null;
+	private static volatile ReqUtils instance = null;
 
 	public ReqUtils(String appType) {
 		super(appType);
