@@ -1,6 +1,7 @@
 package net.gartelor.energybar;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -219,19 +219,26 @@ public class MoreJobsTest extends AppTestBase {
         WebView page = next(c, ExpertonlineActivity.class).findViewById(R.id.wv_webs);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&_mobile=" + MOBILE));
 
-        ((EditText) c.findViewById(R.id.ed_tist)).setText("刹车异响怎么办");
+        // Spaces pass the screen's check; the server refuses them: its error shows, the text stays.
+        EditText text = c.findViewById(R.id.ed_tist);
+        text.setText(" ");
+        c.findViewById(R.id.bt_updatephone).performClick();
+        AlertDialog sending = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !sending.isShowing());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(" ", text.getText().toString());
+        assertFalse(c.isFinishing());
+
+        // The screen closes on the reply.
+        text.setText("刹车异响怎么办");
         c.findViewById(R.id.bt_updatephone).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Field answer = ConsultationActivity.class.getDeclaredField("content");
-        answer.setAccessible(true);
-        waitUntil(() -> answer.get(c) != null);
+        waitUntil(c::isFinishing);
         Map<String, Object> q = backend.lastQuestion();
         assertEquals("刹车异响怎么办|30.52|114.36", q.get("content") + "|" + q.get("latitude") + "|" + q.get("longitude"));
-        assertFalse(c.isFinishing());
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("提交成功，我们会尽快回复您", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(c.isFinishing());
     }
 
     /** Opens a screen whose popup appears after its short delay and taps one of its buttons. */

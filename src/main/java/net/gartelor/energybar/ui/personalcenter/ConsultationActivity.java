@@ -2,13 +2,13 @@ package net.gartelor.energybar.ui.personalcenter;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.gm.common.utils.ActivityUtil;
 import com.gm.common.utils.ToastUtil;
+import com.gm.lib.model.ResultModel;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.RequestConfig;
 import com.gm.lib.views.titlebar.AbTitleBar;
@@ -28,6 +28,7 @@ public class ConsultationActivity extends GMBaseActivity implements View.OnClick
 	private Button bt_updatephone,btn_zixunjilu;
 	private InputConsultationReq consultatReq;
 	private String content;
+	private AlertDialog alertDialog;
 	@Override
 	protected int getRootViewId() {
 		return R.layout.consultation_activity;
@@ -63,7 +64,8 @@ public class ConsultationActivity extends GMBaseActivity implements View.OnClick
 
 	/**
 	 * Location is taken from RequestConfig's current values, and serviceType is always "1".
-	 * content is set only when the request succeeds.
+	 * The reply's message is shown and closes the dialog; only a success closes the screen, so
+	 * after an error or a failed request the text stays.
 	 */
 	public void inputConsultation() {
          consultatReq = new InputConsultationReq();
@@ -75,6 +77,14 @@ public class ConsultationActivity extends GMBaseActivity implements View.OnClick
 			@Override
 			public void onGMSuccess(InputConsultationResp data) {
 			   content = data.getMessage().getContent();
+			   ToastUtil.show(content);
+			   alertDialog.dismiss();
+			   if (data.getMessage().getType().equals("success")) {finish();}
+			}
+			@Override
+			public void onNetFail(ResultModel resultModel) {
+				super.onNetFail(resultModel);
+				alertDialog.dismiss();
 			}
 		});
 	}
@@ -98,27 +108,15 @@ public class ConsultationActivity extends GMBaseActivity implements View.OnClick
 		}
 	}
 	/**
-	 * Shows the progress layout for a fixed 4000 ms; the 500 ms ticks do nothing. It then toasts
-	 * whatever content holds at that moment and closes the screen, whether or not the reply has
-	 * come.
+	 * Shows the progress layout until the reply comes.
 	 */
 	private void showDiolog() {
-		final AlertDialog alertDialog = new AlertDialog.Builder(
+		alertDialog = new AlertDialog.Builder(
 				this).create();
 		alertDialog.setCanceledOnTouchOutside(false);        //点击其它区域,dialog不消失
 		alertDialog.show();
 		alertDialog.getWindow().setContentView(
 				R.layout.cell_prgress_dialog);
-		final CountDownTimer conutDown = new CountDownTimer(4000, 500) {
-			public void onTick(long millisUntilFinished) {
-			}
-			@Override
-			public void onFinish() {
-				ToastUtil.show(content);
-				alertDialog.dismiss();
-				finish();
-			}
-		}.start();
 	}
 
 
