@@ -45,6 +45,7 @@ import io.github.wangeason.multiphotopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,9 @@ public class OrderTest extends AppTestBase {
         ((ViewGroup) menu).getChildAt(0).performClick();
         waitUntil(() -> lv.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList(paid, payable), backend.orderIds(MOBILE));
+        // The payable order's row, reused for the paid one, pays for nothing.
+        lv.getAdapter().getView(0, row(lv, 1), lv).findViewById(R.id.btn_jiaoyi).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
         shadowOf(lv).performItemClick(0);
         assertEquals(String.valueOf(paid), MyorderActivity.oderid);
     }

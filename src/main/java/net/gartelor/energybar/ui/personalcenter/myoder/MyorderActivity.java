@@ -125,11 +125,13 @@ public class MyorderActivity extends GMBaseActivity {
 
     /**
      * Rows are recycled, so each known code sets the button background and the btn_dakuan
-     * visibility explicitly. Otherwise a reused row would keep the previous order's look. An
-     * unknown code returns "" and leaves the row unchanged.
+     * visibility explicitly, and the pay listener is cleared first. Otherwise a reused row would
+     * keep the previous order's look or pay for it. An unknown code returns "" and leaves the
+     * row's look unchanged.
      */
     private String setButtonText(String isText, final ViewHolder holder, final String money, final String oderid) {
         String Text = "";
+        holder.getView(R.id.btn_jiaoyi).setOnClickListener(null);
             switch (isText) {
                 case "01":
                     Text = "已下单";
