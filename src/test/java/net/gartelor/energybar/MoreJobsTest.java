@@ -248,11 +248,21 @@ public class MoreJobsTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(button).performClick();
+        // A screen that closes takes its popup with it.
+        assertFalse(a.isFinishing() && popup.isShowing());
         return a;
+    }
+
+    /** Leaves a popup screen before its delay ends: it shows no popup. */
+    private static void leaveBeforeThePopup(int entry, Class<? extends Activity> screen) {
+        open(entry, screen).onBackPressed();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
     public void customerServiceDialsOrCloses() {
+        leaveBeforeThePopup(R.id.tv_customerservice, CustomerserviceActivity.class);
         Activity ok = popupButton(R.id.tv_customerservice, CustomerserviceActivity.class, R.id.btn_ok);
         assertStarted(ok, Intent.ACTION_DIAL, "tel:5550100");
         assertTrue(popupButton(R.id.tv_customerservice, CustomerserviceActivity.class, R.id.btn_no).isFinishing());
@@ -271,6 +281,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void versionOpensTheDownloadPageOrCloses() {
+        leaveBeforeThePopup(R.id.tv_version, VersionActivity.class);
         Activity ok = popupButton(R.id.tv_version, VersionActivity.class, R.id.btn_ok);
         assertTrue(ok.isFinishing());
         assertStarted(ok, Intent.ACTION_VIEW, "http://a.app.qq.com/o/simple.jsp?pkgname=net.gartelor.energybar");

@@ -27,6 +27,7 @@ import net.gartelor.energybar.base.GMBaseActivity;
 public class CustomerserviceActivity extends GMBaseActivity {
 	private AbTitleBar titleBar;
 	private String phone;
+	private PopupWindow popupWindow;
     /**
      * The number travels as an intent extra and is read back in getIntentData.
      */
@@ -56,17 +57,17 @@ public class CustomerserviceActivity extends GMBaseActivity {
 		titleBar.setTitleText("联系客服");
 		titleBar.setLeftVisible();
 		// Showing the popup 300 ms later gives the anchor view time to be attached to a window.
-		// showAtLocation needs the window's token.
+		// showAtLocation needs the window's token; a screen already left shows none.
 		new Handler().postDelayed(new Runnable() {
             public void run() {
-                setDialog();
+                if (!isFinishing()) setDialog();
             }
         },300);
 	}
 	
 	/**
-	 * Dims the window to 50% while the popup is open. Cancel restores full alpha and finishes the
-	 * screen. OK restores full alpha and opens the dialer.
+	 * Dims the window to 50% while the popup is open. Cancel restores full alpha, dismisses the
+	 * popup and finishes the screen. OK restores full alpha and opens the dialer.
 	 */
 	public void setDialog() {
 		GMPopup.setBackgroundAlpha(this,0.5f);
@@ -77,6 +78,7 @@ public class CustomerserviceActivity extends GMBaseActivity {
 				@Override
 				public void onClick(View v) {
 					GMPopup.setBackgroundAlpha(CustomerserviceActivity.this,1f);
+					popupWindow.dismiss();
 					finish();
 				}
 			});	
@@ -93,7 +95,6 @@ public class CustomerserviceActivity extends GMBaseActivity {
 			           startActivity(intent);
 				}
 			});
-		final PopupWindow popupWindow;
 		popupWindow = new PopupWindow(contentView,
 				LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setTouchable(true);

@@ -59,7 +59,9 @@ public class VersionActivity extends GMBaseActivity {
 
             @Override
             public void run() {
-                setDialog();
+                if (!isFinishing()) {
+                    setDialog();
+                }
             }
         }, 300);
 
@@ -76,6 +78,7 @@ public class VersionActivity extends GMBaseActivity {
 
                 GMPopup.setBackgroundAlpha(VersionActivity.this, 1.0f);
 
+                popupWindow.dismiss();
                 VersionActivity.this.finish();
 
             }
@@ -88,6 +91,7 @@ public class VersionActivity extends GMBaseActivity {
             public void onClick(View v) {
                 GMPopup.setBackgroundAlpha(VersionActivity.this, 1.0f);
 
+                popupWindow.dismiss();
                 VersionActivity.this.finish();
 
                 // 打开下载最新版本的页面
