@@ -106,6 +106,14 @@ public class ProfileWalletTest extends AppTestBase {
         PersoninfoActivity last = openProfile();
         waitUntil(() -> text(last, R.id.tv_gender).equals("男"));
         assertEquals("小明", text(last, R.id.tv_name));
+
+        // A nickname "1" is a name, not the gender popup's call
+        last.findViewById(R.id.bt_name).performClick();
+        ((EditText) latestPopup().findViewById(R.id.tv_nametext)).setText("1");
+        latestPopup().findViewById(R.id.btn_person_ok).performClick();
+        settle();
+        PersoninfoActivity renamed = openProfile();
+        waitUntil(() -> text(renamed, R.id.tv_name).equals("1"));
     }
 
     @Test

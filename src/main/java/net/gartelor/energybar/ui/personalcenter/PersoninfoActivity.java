@@ -71,22 +71,20 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Callers: the gender popup passes ("1", "1") for 男 and ("1", "0") for 女, and the nickname
-     * popup passes (name, "1").
+     * Callers: the gender popup passes (null, "1") for 男 and (null, "0") for 女, and the nickname
+     * popup passes (name, "1"); an empty name sends the name shown instead.
      */
     private void setupdateReq(String customerName, String sex) {
         req = new PersonalinformationReq();
-        if (customerName.equals("1")) {
-            if (customerName.equals("")) {
-                req.customerName = tv_name.getText().toString();
-                req.customerName = customerName;
-            }
+        if (customerName == null) {
             req.gender = sex;
         } else if (sex.equals("1")) {
             req.customerName = customerName;
+            if (customerName.equals("")) {
+                req.customerName = tv_name.getText().toString();
+            }
         }
-        // The response is not read. Callers have already updated the on-screen text before
-        // sending.
+        // The response is not read. Callers update the on-screen text themselves.
         req.httpData(mContext, new GMApiHandler<PersonalinformationResp>() {
             @Override
             public void onGMSuccess(PersonalinformationResp data) {
@@ -220,7 +218,7 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
                 // The label changes before the request is sent and is not reverted if the request
                 // fails.
                 tv_gender.setText("男");
-                setupdateReq("1", "1");
+                setupdateReq(null, "1");
                 popupWindow.dismiss();
             }
         });
@@ -230,7 +228,7 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
             public void onClick(View v) {
 
                 tv_gender.setText("女");
-                setupdateReq("1", "0");
+                setupdateReq(null, "0");
                 popupWindow.dismiss();
             }
         });
@@ -275,10 +273,10 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
         btn_person_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name text is updated before the request, from the same input that is sent.
-                tv_name.setText(tv_nametext.getText().toString());
+                // The name shown is the one sent.
                 GMPopup.setBackgroundAlpha(PersoninfoActivity.this, 1f);
                 setupdateReq(tv_nametext.getText().toString(), "1");
+                tv_name.setText(req.customerName);
                 popupWindow.dismiss();
             }
         });
