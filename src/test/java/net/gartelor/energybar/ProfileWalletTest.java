@@ -134,6 +134,8 @@ public class ProfileWalletTest extends AppTestBase {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The preview too is decoded at a quarter of the size
+        assertEquals(16, width(((ImageView) info.findViewById(R.id.iv_title)).getDrawable()));
         settle();
 
         ImageView avatar = openProfile().findViewById(R.id.iv_title);

@@ -170,10 +170,10 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
         uploadImgAdapter = new UploadImgAdapter((Activity) mContext, new UploadImgAdapter.Action2() {
             @Override
             public void call(File file, int mode) {
-                // The preview shows the original file, while the compressed copy is the one
-                // uploaded.
-                iv_title.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
+                // The preview shows the compressed copy, the one uploaded, not the full-size
+                // original.
                 File file1 = Compress.compressImage(file.getPath(), mContext);
+                iv_title.setImageBitmap(BitmapFactory.decodeFile(file1.getAbsolutePath()));
                 UploadImageheadReq uploadImageheadReq = new UploadImageheadReq();
                 uploadImageheadReq.files = file1;
                 uploadImageheadReq.httpData(mContext, new GMApiHandler<UploadheaderResp>() {
