@@ -346,7 +346,7 @@ final class BackendState {
         for (Car car : c.cars) {
             if (String.valueOf(car.id).equals(p.get("id"))) {
                 return obj("vdCustomerCar", obj("plateNumber", "", "vin", "", "engineNo", "", "mileage", "0",
-                        "nextMaintenanceMileage", "5000", "registerDate", "", "lastMaintenanceTime", "",
+                        "nextMaintenanceMileage", "5000", "registerDate", car.created, "lastMaintenanceTime", "",
                         "status", car.isDefault ? "0" : "1",
                         "style", obj("statusTime", car.created, "styleName", car.style.styleName)));
             }

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -179,6 +180,10 @@ public class MoreJobsTest extends AppTestBase {
         TextView model = details.findViewById(R.id.tv_chexing);
         waitUntil(() -> model.getText().length() > 0);
         assertEquals("2016款 2.0L 精英版", model.getText().toString());
+        // Registered today (the stand-in's date of adding), never maintained
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today + "|", ((TextView) details.findViewById(R.id.tv_cheliangzhuce)).getText()
+                + "|" + ((TextView) details.findViewById(R.id.tv_zuijinyicibaoyang)).getText());
         assertTrue(((RadioButton) details.findViewById(R.id.rb_ok)).isChecked());
         assertFalse(((RadioButton) details.findViewById(R.id.rb_no)).isChecked());
     }

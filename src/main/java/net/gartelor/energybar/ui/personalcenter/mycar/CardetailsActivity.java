@@ -98,8 +98,8 @@ public class CardetailsActivity extends GMBaseActivity {
                 tv_xiacibaoyang.setText(data.getVdCustomerCar().getNextMaintenanceMileage());
                 // Concatenating with "" turns the value into text, so a null shows as "null".
                 tv_chuangjianriqi.setText(data.getVdCustomerCar().getStyle().getStatusTime()+"");
-                tv_zuijinyicibaoyang.setText(data.getVdCustomerCar().getRegisterDate());
-                tv_cheliangzhuce.setText(data.getVdCustomerCar().getLastMaintenanceTime());
+                tv_zuijinyicibaoyang.setText(data.getVdCustomerCar().getLastMaintenanceTime());
+                tv_cheliangzhuce.setText(data.getVdCustomerCar().getRegisterDate());
                 // Status must be a numeric string or parseInt throws. 0 checks rb_ok, 1 checks
                 // rb_no, and any other value leaves both buttons as they were.
                 int is=Integer.parseInt(data.getVdCustomerCar().getStatus());
