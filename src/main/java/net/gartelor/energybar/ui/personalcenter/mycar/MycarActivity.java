@@ -76,8 +76,8 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
             @Override
             public void onGMSuccess(MycarResp data) {
                 Log.e("TAG", data.getMessage().getType() + data.getMessage().getContent());
-                // The adapter and its list come only from the first successful response. Later
-                // responses leave them unchanged.
+                // The adapter comes from the first successful response. Later responses refresh
+                // its list.
                 if (adapter == null) {
                     adapter = new CommonAdapter<MycarResp.VdCustomerCarsBean>(mContext, data.getVdCustomerCars(), R.layout.cell_mycars_list) {
                         @Override
@@ -92,6 +92,8 @@ public class MycarActivity extends GMBaseActivity implements View.OnClickListene
                         }
                     };
                     lv_mycar.setAdapter(adapter);
+                } else {
+                    adapter.onRefresh(data.getVdCustomerCars());
                 }
             }
         });
