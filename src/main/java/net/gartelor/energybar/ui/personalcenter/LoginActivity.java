@@ -107,10 +107,10 @@ public class LoginActivity extends GMBaseActivity implements View.OnClickListene
                 // Success is recognised only by this exact message text. Any other message is just
                 // toasted and the screen stays open.
                 if (data.message.content.equals("绑定成功")){
-                    UserInfoDB.saveUserInfo(et_mobil.getText().toString(),mContext);
+                    UserInfoDB.saveUserInfo(lp.mobile,mContext);
                     // The trimmed number goes into RequestConfig for later requests. The copy
-                    // saved to UserInfoDB is untrimmed.
-                    RequestConfig.mobile = et_mobil.getText().toString().trim();
+                    // saved to UserInfoDB is untrimmed. Both are the number sent.
+                    RequestConfig.mobile = lp.mobile.trim();
                     Log.i("mobile",RequestConfig.mobile);
                     ShopRegisterReq req = new ShopRegisterReq();
                     req.httpData(mContext, new GMApiHandler<ShopRegisterResp>() {
@@ -183,6 +183,14 @@ public class LoginActivity extends GMBaseActivity implements View.OnClickListene
 					ToastUtil.show("手机号有误");
 				}
 				break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (conutDown != null) {
+			conutDown.cancel();
 		}
 	}
 

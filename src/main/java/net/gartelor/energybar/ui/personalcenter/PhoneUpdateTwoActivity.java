@@ -142,9 +142,8 @@ public class PhoneUpdateTwoActivity extends GMBaseActivity implements View.OnCli
                         // Only a "success" type stores the number and sends the shop registration
                         // request.
                         if (data.getMessage().getType().equals("success")) {
-                            // Reads et_mobil when the response arrives, not the value that was
-                            // submitted.
-                            RequestConfig.mobile = et_mobil.getText().toString();
+                            // The number submitted, whatever the field holds by now.
+                            RequestConfig.mobile = updatetowreq.mobile;
                             UserInfoDB.saveUserInfo(RequestConfig.mobile, "", mContext);
                             ShopRegisterReq req = new ShopRegisterReq();
                             req.httpData(mContext, new GMApiHandler<ShopRegisterResp>() {
