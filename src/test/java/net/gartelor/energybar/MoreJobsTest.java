@@ -1,6 +1,7 @@
 package net.gartelor.energybar;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -47,8 +48,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -179,6 +180,10 @@ public class MoreJobsTest extends AppTestBase {
         TextView model = details.findViewById(R.id.tv_chexing);
         waitUntil(() -> model.getText().length() > 0);
         assertEquals("2016款 2.0L 精英版", model.getText().toString());
+        // Registered today (the stand-in's date of adding), never maintained
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today + "|", ((TextView) details.findViewById(R.id.tv_cheliangzhuce)).getText()
+                + "|" + ((TextView) details.findViewById(R.id.tv_zuijinyicibaoyang)).getText());
         assertTrue(((RadioButton) details.findViewById(R.id.rb_ok)).isChecked());
         assertFalse(((RadioButton) details.findViewById(R.id.rb_no)).isChecked());
     }
@@ -219,19 +224,26 @@ public class MoreJobsTest extends AppTestBase {
         WebView page = next(c, ExpertonlineActivity.class).findViewById(R.id.wv_webs);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("&_mobile=" + MOBILE));
 
-        ((EditText) c.findViewById(R.id.ed_tist)).setText("刹车异响怎么办");
+        // Spaces pass the screen's check; the server refuses them: its error shows, the text stays.
+        EditText text = c.findViewById(R.id.ed_tist);
+        text.setText(" ");
+        c.findViewById(R.id.bt_updatephone).performClick();
+        AlertDialog sending = ShadowAlertDialog.getLatestAlertDialog();
+        waitUntil(() -> !sending.isShowing());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(" ", text.getText().toString());
+        assertFalse(c.isFinishing());
+
+        // The screen closes on the reply.
+        text.setText("刹车异响怎么办");
         c.findViewById(R.id.bt_updatephone).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        Field answer = ConsultationActivity.class.getDeclaredField("content");
-        answer.setAccessible(true);
-        waitUntil(() -> answer.get(c) != null);
+        waitUntil(c::isFinishing);
         Map<String, Object> q = backend.lastQuestion();
         assertEquals("刹车异响怎么办|30.52|114.36", q.get("content") + "|" + q.get("latitude") + "|" + q.get("longitude"));
-        assertFalse(c.isFinishing());
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("提交成功，我们会尽快回复您", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertTrue(c.isFinishing());
     }
 
     /** Opens a screen whose popup appears after its short delay and taps one of its buttons. */
@@ -241,11 +253,21 @@ public class MoreJobsTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(button).performClick();
+        // A screen that closes takes its popup with it.
+        assertFalse(a.isFinishing() && popup.isShowing());
         return a;
+    }
+
+    /** Leaves a popup screen before its delay ends: it shows no popup. */
+    private static void leaveBeforeThePopup(int entry, Class<? extends Activity> screen) {
+        open(entry, screen).onBackPressed();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
     public void customerServiceDialsOrCloses() {
+        leaveBeforeThePopup(R.id.tv_customerservice, CustomerserviceActivity.class);
         Activity ok = popupButton(R.id.tv_customerservice, CustomerserviceActivity.class, R.id.btn_ok);
         assertStarted(ok, Intent.ACTION_DIAL, "tel:5550100");
         assertTrue(popupButton(R.id.tv_customerservice, CustomerserviceActivity.class, R.id.btn_no).isFinishing());
@@ -264,6 +286,7 @@ public class MoreJobsTest extends AppTestBase {
 
     @Test
     public void versionOpensTheDownloadPageOrCloses() {
+        leaveBeforeThePopup(R.id.tv_version, VersionActivity.class);
         Activity ok = popupButton(R.id.tv_version, VersionActivity.class, R.id.btn_ok);
         assertTrue(ok.isFinishing());
         assertStarted(ok, Intent.ACTION_VIEW, "http://a.app.qq.com/o/simple.jsp?pkgname=net.gartelor.energybar");

@@ -106,6 +106,14 @@ public class ProfileWalletTest extends AppTestBase {
         PersoninfoActivity last = openProfile();
         waitUntil(() -> text(last, R.id.tv_gender).equals("男"));
         assertEquals("小明", text(last, R.id.tv_name));
+
+        // A nickname "1" is a name, not the gender popup's call
+        last.findViewById(R.id.bt_name).performClick();
+        ((EditText) latestPopup().findViewById(R.id.tv_nametext)).setText("1");
+        latestPopup().findViewById(R.id.btn_person_ok).performClick();
+        settle();
+        PersoninfoActivity renamed = openProfile();
+        waitUntil(() -> text(renamed, R.id.tv_name).equals("1"));
     }
 
     @Test
@@ -126,6 +134,8 @@ public class ProfileWalletTest extends AppTestBase {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The preview too is decoded at a quarter of the size
+        assertEquals(16, width(((ImageView) info.findViewById(R.id.iv_title)).getDrawable()));
         settle();
 
         ImageView avatar = openProfile().findViewById(R.id.iv_title);
