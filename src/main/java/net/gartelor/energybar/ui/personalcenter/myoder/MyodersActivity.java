@@ -136,7 +136,7 @@ public class MyodersActivity extends GMBaseActivity implements View.OnClickListe
                 tv_lxr.setText("联系人:" + data.getMechanic().getMechanicName().toString());
                 tv_lxrdh.setText("联系人电话:" + data.getMechanic().getMobile().toString());
                 thisphone= data.getMechanic().getMobile().toString();
-                tv_clxhss.setText("车辆型号:" + data.getPlateNumber().toString());
+                tv_clxhss.setText("车辆型号:" + data.getSeriesName().toString());
                 tv_cph.setText("车牌号:" + data.getPlateNumber().toString());
                 tv_bylc.setText("保养历程:" + data.getOrderNo().toString());
                 // setButtonText also makes the cancel, pay and rating controls visible, so it must
