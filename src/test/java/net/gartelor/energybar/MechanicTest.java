@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.alibaba.mobileim.ChattingActivity;
 import com.gm.lib.net.RequestConfig;
 import com.gm.lib.utils.UserInfoDB;
+import com.gm.net.client.AbsRequestClient;
+import com.sun.net.httpserver.HttpServer;
 
 import net.gartelor.energybar.ui.MainActivity;
 import net.gartelor.energybar.ui.door.ALbumActivity;
@@ -46,12 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +71,7 @@ public class MechanicTest extends AppTestBase {
         RequestConfig.address = "";
     }
 
-    /** MainActivity with the phone at 李师傅's (102) place, then one of its service buttons. */
+    /** MainActivity with the phone at 李师傅's (102) place, then one of its service buttons, its first page in or failed. */
     private DoorServiceListActivity list(int button) throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.54);
@@ -79,7 +83,7 @@ public class MechanicTest extends AppTestBase {
         main.findViewById(button).performClick();
         DoorServiceListActivity list = next(main, DoorServiceListActivity.class);
         ListView lv = list.findViewById(R.id.lv_view);
-        waitUntil(() -> rows(lv) > 0);
+        waitUntil(() -> rows(lv) > 0 || "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         return list;
     }
 
@@ -177,6 +181,22 @@ public class MechanicTest extends AppTestBase {
     }
 
     @Test
+    public void pullingLoadsTheListWhoseFirstPageFailed() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        down.start();
+        AbsRequestClient.client.setProxy("127.0.0.1", down.getAddress().getPort());
+        ListView lv = list(R.id.btn_door_service).findViewById(R.id.lv_view);
+        down.stop(0);
+        AbsRequestClient.client.setProxy("127.0.0.1", backend.port());
+        pull(lv);
+        waitUntil(() -> rows(lv) == 10);
+    }
+
+    @Test
     public void storeRowOffersTheMapAppsForItsPlace() throws Exception {
         DoorServiceListActivity list = list(R.id.btn_store_service);
         View first = row((ListView) list.findViewById(R.id.lv_view), 0);
@@ -261,6 +281,10 @@ public class MechanicTest extends AppTestBase {
         toast("已取消收藏");
         page.findViewById(R.id.iv_fenxiang).performClick();
         assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        // Links open in the page only on the shop's own host, whose script the bridge serves.
+        WebView web = page.findViewById(R.id.wv_webcontent);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://shop.example/thinkphp/index.php?a=shopdetail"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/"));
 
         ServicedetailsActivity bridge = (ServicedetailsActivity) bridge(page);
         bridge.selectedPhoto();

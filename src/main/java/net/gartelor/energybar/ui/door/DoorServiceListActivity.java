@@ -279,6 +279,11 @@ public class DoorServiceListActivity extends GMBaseActivity implements SmoothLis
     @Override
     public void onRefresh() {
         CurrrentPager = 1;
+        if (adapter == null) { // 第一页没有加载成功, 列表还没建立: 像进来时一样加载
+            setreq();
+            lv_view.stopRefresh();
+            return;
+        }
         ThedoorlistReq req = new ThedoorlistReq();
         if (la.equals("")) {
             req.setLatitude(RequestConfig.latitude);//第一进来时的经纬度

@@ -3,6 +3,7 @@ package net.gartelor.energybar.ui.door;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -121,6 +122,10 @@ public class ServicedetailsActivity extends GMBaseActivity implements View.OnCli
             wv_webcontent.setWebViewClient(new WebViewClient() {
                 public void onPageFinished(WebView view, String url) { // 网页加载完成
                     alertDialogs.dismiss();
+                }
+
+                public boolean shouldOverrideUrlLoading(WebView view, String url) { // 只打开本店的网页, 别处的脚本碰不到 carType
+                    return !"shop.example".equals(Uri.parse(url).getHost());
                 }
             });
             setWbe();
