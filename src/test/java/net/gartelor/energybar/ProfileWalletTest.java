@@ -120,6 +120,9 @@ public class ProfileWalletTest extends AppTestBase {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         File picked = File.createTempFile("picked", ".png");
+        // A picture whose file is gone is refused; then the picture itself is picked.
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picked + ".gone"))));
+        assertEquals("图片无法读取", ShadowToast.getTextOfLatestToast());
         Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         image.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picked)) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.gm.lib.utils.IOUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,7 +19,7 @@ public class Compress {
     static int fileIndex =0 ;
 	/**
 	 * Decodes the image at reduced size, re-encodes it as JPEG and writes it to a new file under
-	 * the app's files dir.
+	 * the app's files dir. Returns null when the file is missing or holds no image it can decode.
 	 */
 	public static File compressImage(String filePath, Context context) {
         // The file from the previous call is deleted before the index advances, so a File returned
@@ -49,6 +51,9 @@ public class Compress {
 	            e.printStackTrace();
 	        }
 	    }
+        if (bitmap == null) { // 文件不在或不是能解码的图片
+            return null;
+        }
         
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         int quality=100;
@@ -70,11 +75,12 @@ public class Compress {
             System.gc();       //通知系统回收
         }  
 
+		FileOutputStream fos = null;
 		try {
             InputStream is = new ByteArrayInputStream(bos.toByteArray());
             bos.close();
             //输出文件
-            FileOutputStream fos = new FileOutputStream(compress_file);
+            fos = new FileOutputStream(compress_file);
 
             // The encoded bytes are copied from memory to the file in 1 KB chunks.
             byte[] buffer = new byte[1024];
@@ -83,11 +89,12 @@ public class Compress {
                 //写文件
                 fos.write(buffer, 0, len);
             }
-            // 关闭输出流
     		is.close();
-    		fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // 关闭输出流, 写失败时也关
+            IOUtil.close(fos);
         }
 
 

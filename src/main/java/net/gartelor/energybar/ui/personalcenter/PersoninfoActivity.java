@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gm.common.utils.ActivityUtil;
+import com.gm.common.utils.ToastUtil;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.RequestConfig;
 import com.gm.lib.utils.GMDipHelper;
@@ -176,6 +177,10 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
                 // uploaded.
                 iv_title.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
                 File file1 = Compress.compressImage(file.getPath(), mContext);
+                if (file1 == null) { // 选的不是能读的图片, 不上传
+                    ToastUtil.show("图片无法读取");
+                    return;
+                }
                 UploadImageheadReq uploadImageheadReq = new UploadImageheadReq();
                 uploadImageheadReq.files = file1;
                 uploadImageheadReq.httpData(mContext, new GMApiHandler<UploadheaderResp>() {
