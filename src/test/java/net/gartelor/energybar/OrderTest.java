@@ -259,18 +259,19 @@ public class OrderTest extends AppTestBase {
             root.getChildAt(2).performClick();
             shadowOf(review).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         }
-        waitUntil(() -> ShadowLog.getLogsForTag("imagUrl").size() == 3);
-
         ((RatingBar) review.findViewById(R.id.rba_server)).setRating(4);
         ((EditText) review.findViewById(R.id.ed_feedbackInfo)).setText("价格100%透明 #1 & 好");
         ArrayList<View> send = new ArrayList<>();
         review.getWindow().getDecorView().findViewsWithText(send, "发表", View.FIND_VIEWS_WITH_TEXT);
+        // Sent only once the photos are up.
+        send.get(0).performClick();
+        assertEquals("图片还未上传完成", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ShadowLog.getLogsForTag("imagUrl").size() == 3);
         send.get(0).performClick();
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         String[] sent = backend.evaluation(paid).split(":", 3);
         assertEquals("4.0:价格100%透明 #1 & 好", sent[0] + ":" + sent[1]);
-        // The second round's two uploads (ids 2 and 3, in either order), not the first round's.
-        assertEquals(2, sent[2].split(",").length);
-        assertTrue(sent[2], sent[2].contains("_a.jpg") && sent[2].contains("_b.jpg") && !sent[2].contains("/1_a.jpg"));
+        // The second round's two uploads (ids 2 and 3) in the photos' order, not the first round's.
+        assertTrue(sent[2], sent[2].matches("[^,]*/[23]_a\\.jpg,[^,]*/[23]_b\\.jpg"));
     }
 }

@@ -80,6 +80,10 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
         titleBar.setRightButton("发表").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (PicUrl.contains(null)) { // 照片还没都传上去, 等它们的 URL
+                    ToastUtil.show("图片还未上传完成");
+                    return;
+                }
                 String url = "";
                 int s = 0;
                 for (String str : PicUrl) {
@@ -154,17 +158,23 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
             }
             gridSelectedAdapter.notifyDataSetChanged();
         }
-        // Each round uploads every photo still chosen, so its URLs replace the last round's.
+        if (resultCode != RESULT_OK) { // 取消了选图, 照片没变, 不再上传
+            return;
+        }
+        // Each round uploads every photo still chosen, so its URLs replace the last round's, each
+        // in its photo's place (null until that upload is done).
         final List<String> urls = PicUrl = new ArrayList<>();
         if (imgPaths.size() != 0) {
             for (String st : imgPaths) {
                 File file = new File(st);
+                final int at = urls.size();
+                urls.add(null);
                 UploadImageheadReq dianpuReq = new UploadImageheadReq();
                 dianpuReq.files = file;
                 dianpuReq.httpData(mContext, new GMApiHandler<UploadheaderResp>() {
                     @Override
                     public void onGMSuccess(UploadheaderResp data) {
-                        urls.add(data.getUrls().get(0));
+                        urls.set(at, data.getUrls().get(0));
                         Log.e("imagUrl", urls.size() + "");
 
                     }
