@@ -36,7 +36,7 @@ public class MainPagerDoorShangMenList implements Serializable{
      * One entry of data. Unset strings stay null and unset numbers stay 0. A latitude, partyId or
      * orderCounts of 0 can therefore mean that no value was given.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String location;
         private String mechanicName;
         private String openTime;

@@ -9,7 +9,7 @@ public class GetSmsCodeResp implements Serializable {
      */
     public Messages message=new GetSmsCodeResp.Messages();
 
-    public class Messages {
+    public class Messages implements Serializable {
         /**
          * 类型(失败,成功)
          */

@@ -11,7 +11,7 @@ public class LoginEntityResp implements Serializable {
     public Meassags message=new Meassags();//返回消息
 
 
-    public class Meassags {
+    public class Meassags implements Serializable {
         public String content;
         public String type;
     }

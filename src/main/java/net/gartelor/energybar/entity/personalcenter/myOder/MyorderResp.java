@@ -34,7 +34,7 @@ public class MyorderResp implements Serializable {
         this.vdOrderList = vdOrderList;
     }
 
-    public static class MessageBean {
+    public static class MessageBean implements Serializable {
 
         private String type;
         private String content;
@@ -60,7 +60,7 @@ public class MyorderResp implements Serializable {
      * One order entry. totalFee is a double while amountPaid and mileage are Strings, so parse
      * amountPaid before comparing it with totalFee.
      */
-    public static class VdOrderListBean {
+    public static class VdOrderListBean implements Serializable {
 
         private String tacheCode;
         private String servDate;
@@ -179,7 +179,7 @@ public class MyorderResp implements Serializable {
         /**
          * Mechanic details attached to an order. The mechanic field is null until set.
          */
-        public static class MechanicBean {
+        public static class MechanicBean implements Serializable {
 
             private int mechanicId;
             private int ordercount;
