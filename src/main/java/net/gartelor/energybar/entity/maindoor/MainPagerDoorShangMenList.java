@@ -185,7 +185,7 @@ public class MainPagerDoorShangMenList implements Serializable{
             return mechanicPoint;
         }
 
-        public void setMechanicPoint(int mechanicPoint) {
+        public void setMechanicPoint(double mechanicPoint) {
             this.mechanicPoint = mechanicPoint;
         }
 

@@ -46,7 +46,7 @@ public class PersonalinformationReq extends AbsGMRequest {
         // Read when getRequestParams runs, so a later change to RequestConfig.mobile affects
         // requests built afterwards.
         reqParams.put("mobile",RequestConfig.mobile);
-        reqParams.put("appType","&_appType=2&_mobile=");
+        reqParams.put("appType","2");
 
         return reqParams;
     }

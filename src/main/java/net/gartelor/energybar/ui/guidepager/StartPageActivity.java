@@ -92,5 +92,6 @@ public class StartPageActivity extends GMBaseActivity {
     protected void onPause() {
         super.onPause();
         this.finish();
+        handler.removeCallbacks(runnable);
     }
 }

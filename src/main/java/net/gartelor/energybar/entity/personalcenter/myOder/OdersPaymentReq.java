@@ -22,7 +22,7 @@ public class OdersPaymentReq extends AbsGMRequest{
 
     @Override
     public Class getJsonCls() {
-        return OdersPaymentReq.class;
+        return OdersPaymentResp.class;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class OdersPaymentReq extends AbsGMRequest{
      * Appended unencoded, so a null orderId is sent as the text "null".
      */
     public String orderId;
-    public void httpData(Context _context, GMApiHandler<OdersPaymentReq> _gmApiHandler){
+    public void httpData(Context _context, GMApiHandler<OdersPaymentResp> _gmApiHandler){
         GMNetRequest.getInstance().get(_context,this,_gmApiHandler);
     }
 }
