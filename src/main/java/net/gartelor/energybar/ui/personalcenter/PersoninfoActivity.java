@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gm.common.utils.ActivityUtil;
+import com.gm.common.utils.ToastUtil;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.net.RequestConfig;
 import com.gm.lib.utils.GMDipHelper;
@@ -173,6 +174,10 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
                 // The preview shows the compressed copy, the one uploaded, not the full-size
                 // original.
                 File file1 = Compress.compressImage(file.getPath(), mContext);
+                if (file1 == null) { // 选的不是能读的图片, 不上传
+                    ToastUtil.show("图片无法读取");
+                    return;
+                }
                 iv_title.setImageBitmap(BitmapFactory.decodeFile(file1.getAbsolutePath()));
                 UploadImageheadReq uploadImageheadReq = new UploadImageheadReq();
                 uploadImageheadReq.files = file1;
