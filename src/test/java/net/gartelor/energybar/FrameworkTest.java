@@ -8,10 +8,17 @@ import com.gm.lib.model.GMRequestModel;
 import com.gm.lib.model.ResultModel;
 import com.gm.lib.net.GMApiHandler;
 import com.gm.lib.utils.GMAlertDialogUtil;
+import com.gm.lib.utils.JsonUtil;
 import com.gm.net.RequestType;
 import com.gm.net.client.AbsRequestClient;
 import com.gm.net.model.RequestModel;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import net.gartelor.energybar.entity.maindoor.MainPagerDoorShangMenList;
+import net.gartelor.energybar.entity.personalcenter.GetSmsCodeResp;
+import net.gartelor.energybar.entity.personalcenter.LoginEntityResp;
+import net.gartelor.energybar.entity.personalcenter.myOder.MyorderResp;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
@@ -20,13 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The framework under every job: replies reaching their callbacks, request headers, alert dialogs. */
+/** The framework under every job: replies reaching their callbacks and intents, request headers, alert dialogs. */
 public class FrameworkTest extends AppTestBase {
 
     /** Feeds a reply body to a handler that parses into ResultModel; answers which callback ran. */
@@ -53,6 +62,20 @@ public class FrameworkTest extends AppTestBase {
     public void aReplyWhoseResultCodeMarksAFailureReachesOnGMFail() {
         assertEquals("success", outcome("{\"code\":1,\"message\":\"ok\"}"));
         assertEquals("fail: 余额不足", outcome("{\"code\":0,\"message\":\"余额不足\"}"));
+    }
+
+    @Test
+    public void parsedRepliesCanTravelInAnIntent() throws Exception {
+        Gson gson = JsonUtil.getInstance().getGson();
+        String message = "\"message\":{\"type\":\"success\",\"content\":\"ok\"}";
+        Object[] replies = {
+                gson.fromJson("{\"data\":[{\"mechanicName\":\"王师傅\"}]}", MainPagerDoorShangMenList.class),
+                gson.fromJson("{" + message + "}", LoginEntityResp.class),
+                gson.fromJson("{" + message + "}", GetSmsCodeResp.class),
+                gson.fromJson("{" + message + ",\"vdOrderList\":[{\"mechanic\":{}}]}", MyorderResp.class)};
+        for (Object reply : replies) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(reply);
+        }
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.mobileim.ChattingActivity;
 import com.gm.lib.net.GMApiHandler;
 
@@ -186,6 +188,10 @@ public class MoreJobsTest extends AppTestBase {
                 + "|" + ((TextView) details.findViewById(R.id.tv_zuijinyicibaoyang)).getText());
         assertTrue(((RadioButton) details.findViewById(R.id.rb_ok)).isChecked());
         assertFalse(((RadioButton) details.findViewById(R.id.rb_no)).isChecked());
+
+        // The first list screen, shown again, lists the new car too.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cars);
+        waitUntil(() -> ((ListView) cars.findViewById(R.id.lv_mycar)).getAdapter().getCount() == 1);
     }
 
     @Test

@@ -13,7 +13,7 @@ public class MessageResp implements Serializable {
         return message;
     }
 
-    public static class MessageBean {
+    public static class MessageBean implements Serializable {
 
         private String type;
         private String content;

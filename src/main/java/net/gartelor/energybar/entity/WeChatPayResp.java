@@ -13,7 +13,7 @@ public class WeChatPayResp implements Serializable {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String sign;
         private String nonceStr;

@@ -15,7 +15,7 @@ public class Oders implements Serializable {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String id;
         private String price;

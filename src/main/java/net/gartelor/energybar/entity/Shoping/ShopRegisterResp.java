@@ -13,7 +13,7 @@ public class ShopRegisterResp implements Serializable {
         return status;
     }
 
-    public static class StatusBean {
+    public static class StatusBean implements Serializable {
 
         /**
          * Boxed, since callers call toString on it; null when absent.

@@ -2,6 +2,7 @@ package net.gartelor.energybar.entity.personalcenter;
 
 import net.gartelor.energybar.entity.MessageResp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ public class BalanceResp extends MessageResp {
     /**
      * One voucher: the redeemed code, its amount and useDate in epoch seconds.
      */
-    public static class VdCustomerBean {
+    public static class VdCustomerBean implements Serializable {
 
         private String couponCode;
         private double amount;
@@ -56,7 +57,7 @@ public class BalanceResp extends MessageResp {
         }
     }
 
-    public static class CouponCodesMapBean {
+    public static class CouponCodesMapBean implements Serializable {
 
         /**
          * 可用优惠码. The entries are not read, so any JSON values are kept as they come.

@@ -17,7 +17,7 @@ public class CardetailsResp implements Serializable {
      * All values are text. status must be numeric text ("0" or "1"), since the screen parses it
      * with Integer.parseInt.
      */
-    public static class VdCustomerCarBean {
+    public static class VdCustomerCarBean implements Serializable {
 
         private String plateNumber;
         private String vin;
@@ -65,7 +65,7 @@ public class CardetailsResp implements Serializable {
             return style;
         }
 
-        public static class StyleBean {
+        public static class StyleBean implements Serializable {
 
             private String statusTime;
             private String styleName;

@@ -2,6 +2,7 @@ package net.gartelor.energybar.entity.personalcenter;
 
 import net.gartelor.energybar.entity.MessageResp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class MembershipcardResp extends MessageResp {
     /**
      * One card type, with the customer's own card (and its number) nested in vdCustomerCard.
      */
-    public static class VdCustomerCardsBean {
+    public static class VdCustomerCardsBean implements Serializable {
 
         private String cardName;
         private String cardDesc;
@@ -36,7 +37,7 @@ public class MembershipcardResp extends MessageResp {
             return vdCustomerCard;
         }
 
-        public static class VdCustomerCardBean {
+        public static class VdCustomerCardBean implements Serializable {
 
             private String cardNo;
 

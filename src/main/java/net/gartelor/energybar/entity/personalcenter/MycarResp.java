@@ -2,6 +2,7 @@ package net.gartelor.energybar.entity.personalcenter;
 
 import net.gartelor.energybar.entity.MessageResp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class MycarResp extends MessageResp {
      * One car. id is numeric; the list screen passes it on as text and the details screen parses
      * it back to Long.
      */
-    public static class VdCustomerCarsBean {
+    public static class VdCustomerCarsBean implements Serializable {
 
         private long id;
         private String mileage;
@@ -45,7 +46,7 @@ public class MycarResp extends MessageResp {
         /**
          * 车型, with its series and brand.
          */
-        public static class StyleBean {
+        public static class StyleBean implements Serializable {
 
             private String styleName;
             private VdAutoSeryBean vdAutoSery;
@@ -58,7 +59,7 @@ public class MycarResp extends MessageResp {
                 return vdAutoSery;
             }
 
-            public static class VdAutoSeryBean {
+            public static class VdAutoSeryBean implements Serializable {
 
                 private VdAutoBrandBean vdAutoBrand;
 
@@ -66,7 +67,7 @@ public class MycarResp extends MessageResp {
                     return vdAutoBrand;
                 }
 
-                public static class VdAutoBrandBean {
+                public static class VdAutoBrandBean implements Serializable {
 
                     private String brandLogo;
                     private String brandName;

@@ -17,7 +17,7 @@ public class MycollectionResp implements Serializable {
     /**
      * One collected mechanic. mechanicId is an int, as ServicedetailsActivity.launch takes it.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private int mechanicId;
         private String mechanicName;

@@ -18,7 +18,7 @@ public class StionMessageResp implements Serializable {
      * One article. content is an image path appended to UserInfoDB.url; both dates are epoch
      * milliseconds.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private String title;
         private String content;

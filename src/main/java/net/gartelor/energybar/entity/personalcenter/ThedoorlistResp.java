@@ -19,7 +19,7 @@ public class ThedoorlistResp implements Serializable {
      * headPortrait and mobile are compared with "", so the server should send "" rather than
      * leave them out.
      */
-    public static class ContentBean {
+    public static class ContentBean implements Serializable {
 
         private int mechanicId;
         private String mechanicName;

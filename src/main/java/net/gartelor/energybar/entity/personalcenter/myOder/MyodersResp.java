@@ -2,6 +2,7 @@ package net.gartelor.energybar.entity.personalcenter.myOder;
 
 import net.gartelor.energybar.entity.MessageResp;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -48,7 +49,7 @@ public class MyodersResp extends MessageResp {
         return orderCombos;
     }
 
-    public static class MechanicBean {
+    public static class MechanicBean implements Serializable {
 
         private String mechanicName;
         private String mobile;
@@ -70,7 +71,7 @@ public class MyodersResp extends MessageResp {
     /**
      * One ordered combo, shown as "category name:￥price".
      */
-    public static class OrderCombosBean {
+    public static class OrderCombosBean implements Serializable {
 
         private VdComboBean vdCombo;
 
@@ -78,7 +79,7 @@ public class MyodersResp extends MessageResp {
             return vdCombo;
         }
 
-        public static class VdComboBean {
+        public static class VdComboBean implements Serializable {
 
             /**
              * Text, so it is shown exactly as the server sends it.
@@ -94,7 +95,7 @@ public class MyodersResp extends MessageResp {
                 return vdComboCatagory;
             }
 
-            public static class VdComboCatagoryBean {
+            public static class VdComboCatagoryBean implements Serializable {
 
                 private String name;
 

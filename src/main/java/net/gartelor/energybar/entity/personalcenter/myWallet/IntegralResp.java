@@ -22,7 +22,7 @@ public class IntegralResp implements Serializable {
     /**
      * One entry. createTime is an epoch time in milliseconds.
      */
-    public static class VdAccountBooksBean {
+    public static class VdAccountBooksBean implements Serializable {
 
         private int accountBookId;
         private double amount;
