@@ -14,6 +14,6 @@ public class CircleBitmapDisplayer extends com.nostra13.universalimageloader.cor
      * @param width 描边宽度(px)
      */
     public CircleBitmapDisplayer(int color, int width) {
-        super(color, (float) width);
+        super(color, width);
     }
 }

@@ -36,7 +36,7 @@ public class ReqUtils extends HttpUtils_2 {
 	public void doNetwork(final Activity activity, final String url,
 			final Map<String, String> paraMap, final Handler handler) {
 
-		final Context context = (Context) activity;//能够调用getSharedPreferences方法
+		final Context context = activity;//能够调用getSharedPreferences方法
 		Thread httpRequstThread = new Thread(new Runnable() {
 			public void run() {
 				Message msg = new Message();

@@ -1,6 +1,5 @@
 package net.gartelor.energybar.ui.guidepager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -56,7 +55,7 @@ public class GuidePagerActivity extends GMBaseActivity {
         // compared.
         if (UserInfoDB.getFirstLoginkey(mContext) != null) {
 
-            StartPageActivity.launch((Activity) mContext);
+            StartPageActivity.launch(mContext);
             finish();
         } else {
 
@@ -84,7 +83,7 @@ public class GuidePagerActivity extends GMBaseActivity {
 
                 //保存到sp,下次登录不再跳转到引导页面
                 UserInfoDB.saveFirstLoginKey(mContext, key);
-                MainActivity.launch((Activity) mContext);
+                MainActivity.launch(mContext);
                 finish();
             }
         });

@@ -1,6 +1,5 @@
 package net.gartelor.energybar.ui.guidepager;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -48,7 +47,7 @@ public class StartPageActivity extends GMBaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
-                MainActivity.launch((Activity) mContext);
+                MainActivity.launch(mContext);
                 finish();
             }
         };

@@ -11,7 +11,6 @@ import com.gm.lib.views.titlebar.AbTitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import net.gartelor.energybar.R;
 import net.gartelor.energybar.base.GMBaseActivity;
@@ -72,7 +71,7 @@ public class VouchersherActivity extends GMBaseActivity {
                 // The adapter is built only on the first success; later responses do not replace
                 // its rows.
                 if (adapter==null){
-                    adapter=new CommonAdapter<BalanceResp.VdCustomerBean>(mContext,(List) data.getVdCustomer(),R.layout.cell_person_vouchershare_list) {
+                    adapter=new CommonAdapter<BalanceResp.VdCustomerBean>(mContext,data.getVdCustomer(),R.layout.cell_person_vouchershare_list) {
                         @Override
                         public void convert(ViewHolder holder, BalanceResp.VdCustomerBean vdCustomerCardsBean) {
                             holder.setText(R.id.tv_couponcode, vdCustomerCardsBean.getCouponCode());
