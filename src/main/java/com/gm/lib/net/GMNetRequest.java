@@ -97,8 +97,7 @@ public class GMNetRequest extends AbsRequestClient {
 				absGMRequest.setKey(Md5Util.strToMd5_32(cacheKey));
 				// 无网络时才从缓存加载数据
 				if (!NetUtil.checkNetwork(context)) {
-					Object object = null;
-					object = CacheApi.getInstance().readCache(absGMRequest.getKey());
+					Object object = CacheApi.getInstance().readCache(absGMRequest.getKey());
 					if (object != null) {
 						GMToastUtil.showToast(R.string.error_no_net);
 						gmApiHandler.onGMSuccess(object);
@@ -112,8 +111,7 @@ public class GMNetRequest extends AbsRequestClient {
 
 			case CACHE_FIRST:
 				absGMRequest.setKey(Md5Util.strToMd5_32(cacheKey));
-				Object object = null;
-				object = CacheApi.getInstance().readCache(absGMRequest.getKey());
+				Object object = CacheApi.getInstance().readCache(absGMRequest.getKey());
 				if (object != null) {
 					LogUtil.d(absGMRequest.getKey() + " load cache first");
 					gmApiHandler.onCacheData(object);

@@ -78,8 +78,7 @@ public class PhoneUpdateTwoActivity extends GMBaseActivity implements View.OnCli
      */
     public Boolean isphone() {
         Log.e("text", et_mobil.getText().toString());
-        Boolean b = PhoneNumUtil.isMobileNO(et_mobil.getText().toString());
-        return b;
+        return PhoneNumUtil.isMobileNO(et_mobil.getText().toString());
     }
 
     //请求短信验证码，成功后开始倒计时
