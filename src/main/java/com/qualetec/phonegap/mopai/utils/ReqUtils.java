@@ -47,7 +47,7 @@ public class ReqUtils extends HttpUtils_2 {
 				Log.i(TAG, "请求结果:" + jsonStr);
 				GsonBuilder gb = new GsonBuilder();
 				Gson g = gb.create();
-				boolean iserror = false;
+				boolean isSuccess = false;
 				String message = "";
 				Map<String, Object> resultMap = null;
 				if (StringUtils.isBlank(jsonStr)) {
@@ -61,7 +61,7 @@ public class ReqUtils extends HttpUtils_2 {
 						messageType = (String) resultMap.get("type");
 						if (messageType != null
 								&& messageType.equals("success")) {
-							iserror = true;
+							isSuccess = true;
 						} else if (messageType != null
 								&& messageType.equals("error")) {
 							message = "" + resultMap.get("content");
@@ -79,7 +79,7 @@ public class ReqUtils extends HttpUtils_2 {
 						messageType = (String) innerResult_gson.get("type");
 						if (messageType != null
 								&& messageType.equals("success")) {
-							iserror = true;
+							isSuccess = true;
 						} else if (messageType != null
 								&& messageType.equals("error")) {
 							message = "" + innerResult_gson.get("content");
@@ -89,7 +89,7 @@ public class ReqUtils extends HttpUtils_2 {
 					}
 				}
 
-				if (iserror) {
+				if (isSuccess) {
 					msg.what = 1;
 					msg.obj = jsonStr;
 				} else if("".equals(message)||judgeService(message)){

@@ -24,19 +24,18 @@ import net.gartelor.energybar.R;
 public class DoorselectmapDialog extends Dialog implements View.OnClickListener {
     private TextView tv_baiduxiazai, tv_gdxiazai, tv_txxiazai;
     private Context mContext;
-    private String mlocation;
+    private String mlongitude;
     private String mlatitude;
     private String mname;
     private String mlocations;
     private LinearLayout ll_baidu,ll_gaode,ll_tengxun;
     /**
-     * Longitude is kept in mlocation and latitude in mlatitude; both are passed on as text,
-     * unchanged.
+     * The longitude and latitude are passed on as text, unchanged.
      */
     public DoorselectmapDialog(Context context, String longitude, String latitude, String name, String gasstationposition) {
         super(context);
         mContext=context;
-        mlocation=longitude;
+        mlongitude=longitude;
         mlatitude=latitude;
         mname=name;
         mlocations=gasstationposition;
@@ -72,14 +71,14 @@ public class DoorselectmapDialog extends Dialog implements View.OnClickListener 
             //百度地图
             case R.id.ll_baidu:
                 Log.e("aa","aaa");
-                ToastUtil.show(mlocation+mlatitude);
+                ToastUtil.show(mlongitude+mlatitude);
                 try {
                     if (isInstallByread("com.baidu.BaiduMap")){
                         // Latitude goes before longitude here. For example, latitude 39.9 and
                         // longitude 116.4 give location=39.9,116.4. Each value is encoded
                         // separately, so the comma between them stays literal.
                         Intent intent = Intent.getIntent
-                                ("intent://map/marker?location="+Uri.encode(mlatitude)+","+Uri.encode(mlocation)+"&title="+Uri.encode(mname)+"&content="+Uri.encode(mlocations)+"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                ("intent://map/marker?location="+Uri.encode(mlatitude)+","+Uri.encode(mlongitude)+"&title="+Uri.encode(mname)+"&content="+Uri.encode(mlocations)+"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         mContext.startActivity(intent);
                         Log.e("GasStation","百度地图客户端已经安装");
                     }else{
@@ -101,7 +100,7 @@ public class DoorselectmapDialog extends Dialog implements View.OnClickListener 
                 if (isInstallByread("com.autonavi.minimap")){
                     try {
                         Intent intent = Intent.getIntent
-                                ("androidamap://viewMap?sourceApplication="+Uri.encode(mname)+"&poiname="+Uri.encode(mlocations)+"&lat="+Uri.encode(mlatitude)+"&lon="+Uri.encode(mlocation)+"&dev=0");
+                                ("androidamap://viewMap?sourceApplication="+Uri.encode(mname)+"&poiname="+Uri.encode(mlocations)+"&lat="+Uri.encode(mlatitude)+"&lon="+Uri.encode(mlongitude)+"&dev=0");
                         mContext.startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();

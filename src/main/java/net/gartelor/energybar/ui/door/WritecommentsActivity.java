@@ -86,12 +86,12 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
                 }
                 String url = "";
                 int s = 0;
-                for (String str : PicUrl) {
+                for (String imageUrl : PicUrl) {
                     s++;
                     if (s != PicUrl.size()) {
-                        url += str + ",";
+                        url += imageUrl + ",";
                     } else {
-                        url += str;
+                        url += imageUrl;
                     }
 
                 }
@@ -165,8 +165,8 @@ public class WritecommentsActivity extends GMBaseActivity implements View.OnClic
         // in its photo's place (null until that upload is done).
         final List<String> urls = PicUrl = new ArrayList<>();
         if (imgPaths.size() != 0) {
-            for (String st : imgPaths) {
-                File file = new File(st);
+            for (String path : imgPaths) {
+                File file = new File(path);
                 final int at = urls.size();
                 urls.add(null);
                 UploadImageheadReq dianpuReq = new UploadImageheadReq();

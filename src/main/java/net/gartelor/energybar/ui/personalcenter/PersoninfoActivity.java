@@ -173,14 +173,14 @@ public class PersoninfoActivity extends GMBaseActivity implements View.OnClickLi
             public void call(File file, int mode) {
                 // The preview shows the compressed copy, the one uploaded, not the full-size
                 // original.
-                File file1 = Compress.compressImage(file.getPath(), mContext);
-                if (file1 == null) { // 选的不是能读的图片, 不上传
+                File compressedFile = Compress.compressImage(file.getPath(), mContext);
+                if (compressedFile == null) { // 选的不是能读的图片, 不上传
                     ToastUtil.show("图片无法读取");
                     return;
                 }
-                iv_title.setImageBitmap(BitmapFactory.decodeFile(file1.getAbsolutePath()));
+                iv_title.setImageBitmap(BitmapFactory.decodeFile(compressedFile.getAbsolutePath()));
                 UploadImageheadReq uploadImageheadReq = new UploadImageheadReq();
-                uploadImageheadReq.files = file1;
+                uploadImageheadReq.files = compressedFile;
                 uploadImageheadReq.httpData(mContext, new GMApiHandler<UploadheaderResp>() {
                     @Override
                     public void onGMSuccess(UploadheaderResp data) {

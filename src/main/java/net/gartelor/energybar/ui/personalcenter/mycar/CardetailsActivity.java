@@ -34,9 +34,9 @@ public class CardetailsActivity extends GMBaseActivity {
     /**
      * The car id travels as a string under "carid", and getIntentData parses it back to Long.
      */
-    public static void lanuch(Context context,String bundle) {
+    public static void lanuch(Context context,String carid) {
         Bundle bundles=new Bundle();
-        bundles.putString("carid",bundle);
+        bundles.putString("carid",carid);
         ActivityUtil.startActivity(context, CardetailsActivity.class,bundles);
     }
 
