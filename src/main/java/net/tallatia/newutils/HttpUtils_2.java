@@ -18,6 +18,7 @@ import java.util.Map;
 import net.gartelor.energybar.R;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
@@ -80,7 +81,7 @@ public class HttpUtils_2 {
 			HttpResponse response = httpClient.execute(post);
 			if (String.valueOf(response.getStatusLine().getStatusCode()) == null) {
 				json = null;
-			} else if (response.getStatusLine().getStatusCode() == 200) {
+			} else if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				json = EntityUtils.toString(response.getEntity());
 			} else if (response.getStatusLine().getStatusCode() == TOKEN_TIMEOUT) {
 				String jsonStr = EntityUtils.toString(response.getEntity());

@@ -42,7 +42,7 @@ public class ImageUtils {
 		conn.setConnectTimeout(5000);
 		// 设置获取数据
 		conn.setRequestMethod("GET");
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			// 从输入流中读取数据
 			data = readStream(conn.getInputStream());
 		}
@@ -72,7 +72,7 @@ public class ImageUtils {
 		conn.setConnectTimeout(5000);
 		// 设置获取数据
 		conn.setRequestMethod("GET");
-		if (conn.getResponseCode() == 200) {
+		if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			// 获取输入流
 			data = conn.getInputStream();
 		}
