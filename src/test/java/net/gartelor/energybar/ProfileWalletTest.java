@@ -269,7 +269,7 @@ public class ProfileWalletTest extends AppTestBase {
         });
     }
 
-    /** Image loads go to the stand-in too, as the app's requests do. */
+    /** Redeems a coupon code and waits for the answer. */
     private void redeem(String code) throws Exception {
         RedeemCodeReq req = new RedeemCodeReq();
         req.couponCode = code;
